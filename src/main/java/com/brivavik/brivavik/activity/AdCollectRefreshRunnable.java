@@ -1,0 +1,17 @@
+package com.brivavik.brivavik.activity;
+
+class AdCollectRefreshRunnable implements Runnable
+{
+	AdCollectRefreshRunnable( AdCollectGoodsNewActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		activity.mPullToRefreshListView.f();
+	}
+
+	final AdCollectGoodsNewActivity activity;
+}

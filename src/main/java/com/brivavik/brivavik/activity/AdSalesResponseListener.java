@@ -1,0 +1,46 @@
+package com.brivavik.brivavik.activity;
+
+import android.view.View;
+
+import com.brivavik.brivavik.BrivaVikApplication;
+import com.brivavik.brivavik.adapter.AdSalesAdapter;
+import com.brivavik.brivavik.api.ApiRequests;
+import com.brivavik.brivavik.bean.AdSalesResultBean;
+import com.brivavik.brivavik.bean.BaseResultBean;
+
+class AdSalesResponseListener implements ApiRequests.ResponseCallback {
+	private final AdSalesActivity activity;
+
+	AdSalesResponseListener(AdSalesActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(BaseResultBean response) {
+
+		if (response.isSuccess()) {
+			if (activity.mLosePullToRefreshListView.isPullRefreshing() || activity.mLoseAdapter == null) {
+				activity.mLoseBean = (AdSalesResultBean) response;
+				activity.mLoseAdapter = new AdSalesAdapter(activity, activity.mLoseBean.adBean);
+				activity.mLoseAdapter.setAds(activity.mLoseBean.adBean);
+				activity.mLoseListView.setAdapter(activity.mLoseAdapter);
+
+			} else {
+				activity.mLoseBean.appendAds((AdSalesResultBean) response);
+				activity.mLoseAdapter.setAds(activity.mLoseBean.adBean);
+				activity.mLoseAdapter.notifyDataSetChanged();
+			}
+			// a full page of 30 means more data may follow
+			activity.mLosePullToRefreshListView.setHasMoreData(((AdSalesResultBean) response).adBean.size() == 30);
+		} else {
+			BrivaVikApplication.showShortMessage(response.msg);
+		}
+
+		if (activity.mLoseBean == null || activity.mLoseBean.adBean == null || activity.mLoseBean.adBean.size() == 0) {
+			activity.mViewEnd.setVisibility(View.VISIBLE);
+		}
+		activity.mLosePullToRefreshListView.onPullDownRefreshComplete();
+		activity.mLosePullToRefreshListView.onPullUpRefreshComplete();
+	}
+}

@@ -1,0 +1,22 @@
+package com.brivavik.brivavik.activity;
+
+import android.content.DialogInterface;
+
+import com.brivavik.brivavik.api.ApiRequests;
+import com.brivavik.brivavik.utils.EventTracker;
+
+class CancelOrderClickListener implements DialogInterface.OnClickListener {
+	final OrderDetailActivity activity;
+
+	CancelOrderClickListener(OrderDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		EventTracker.trackEvent(activity, "th_orderdetail_cacel_order");
+		activity.showProgress();
+		ApiRequests.cancelOrder(activity.mOrderBean.orderNo, new CancelOrderResponseListener(this));
+	}
+}

@@ -1,0 +1,25 @@
+package com.brivavik.brivavik.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Cancel button of the dialog. It only closes the dialog.
+ */
+class DialogCancelListener implements View.OnClickListener 
+{
+	final SettingsActivity activity;
+	final AlertDialog dialog;
+	
+	DialogCancelListener(SettingsActivity activity, AlertDialog dialog) 
+	{
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,24 @@
+package com.brivavik.brivavik.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class GoodsDetailBinderClickAction3 extends DebouncingOnClickListener
+{
+	GoodsDetailBinderClickAction3( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
+	{
+		this.binder = binder;
+		this.activity = target;
+	}
+
+	public void doClick( View view )
+	{
+		activity.onClick( view );
+	}
+
+	final GoodsDetailActivity$$ViewBinder binder;
+
+	final GoodsDetailActivity activity;
+
+}

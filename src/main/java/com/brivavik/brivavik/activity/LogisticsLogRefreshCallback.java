@@ -1,0 +1,24 @@
+package com.brivavik.brivavik.activity;
+
+import com.brivavik.brivavik.BrivaVikApplication;
+import com.brivavik.brivavik.api.ApiRequests;
+import com.brivavik.brivavik.bean.BaseResultBean;
+
+class LogisticsLogRefreshCallback implements ApiRequests.ResponseCallback {
+    final LogisticsLogActivity activity;
+    LogisticsLogRefreshCallback(LogisticsLogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(BaseResultBean result) {
+        if (result.isSuccess()) {
+            // On success the progress stays up while the order detail reloads; only a failure
+            // dismisses it here.
+            activity.getOrderDetail();
+        } else {
+            activity.dismissProgress();
+            BrivaVikApplication.showShortMessage(result.msg);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivavik.brivavik.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.brivavik.brivavik.utils.EventTracker;
+
+class OrderDetailPayClickListener implements View.OnClickListener {
+	final OrderDetailActivity activity;
+
+	OrderDetailPayClickListener(OrderDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.setResult(Activity.RESULT_OK);
+		activity.showPayTypeSeletor();
+		EventTracker.trackEvent(activity, "th_orderdetail_to_pay");
+	}
+}

@@ -1,0 +1,40 @@
+package com.brivavik.brivavik.activity;
+
+import com.brivavik.brivavik.BrivaVikApplication;
+import com.brivavik.brivavik.api.ApiRequests;
+import com.brivavik.brivavik.bean.BaseResultBean;
+import com.brivavik.brivavik.bean.VaildPhoneResultBean;
+
+class PhoneValidationResponseListener implements ApiRequests.ResponseCallback {
+	final RegisterActivity activity;
+
+	PhoneValidationResponseListener(RegisterActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(BaseResultBean response) {
+		if (response == null)
+			return;
+		VaildPhoneResultBean resultBean = (VaildPhoneResultBean) response;
+		if (resultBean.isSuccess()) {
+			if (activity.RegisterPressed) {
+				activity.RegisterPressed = false;
+				ApiRequests.startFiveStringRequest(activity.mUserName.getText().toString().trim(),
+						activity.mPassword.getText().toString().trim(), null, null, activity.mVerifeCode.getText()
+								.toString().trim(), activity);
+			} else {
+				activity.getPhoneCode();
+			}
+		} else {
+			if (activity.RegisterPressed) {
+				activity.dismissProgress();
+				activity.RegisterPressed = false;
+				BrivaVikApplication.showShortMessage(resultBean.msg);
+			} else {
+				BrivaVikApplication.showShortMessage(resultBean.msg);
+			}
+		}
+	}
+}

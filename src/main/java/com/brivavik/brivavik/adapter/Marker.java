@@ -1,0 +1,8 @@
+package com.brivavik.brivavik.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Marker {
+
+}

@@ -1,0 +1,30 @@
+package com.brivavik.brivavik.adapter;
+
+import com.brivavik.brivavik.BrivaVikApplication;
+import com.brivavik.brivavik.api.ApiRequests;
+import com.brivavik.brivavik.bean.BaseResultBean;
+
+/**
+ * Handles the result of a follow made through NewOddAdapter; position indexes its goods list as it
+ * was at request time.
+ */
+class StoreFollowCallback implements ApiRequests.ResponseCallback {
+    final int position;
+    final NewOddAdapter owner;
+
+    StoreFollowCallback(NewOddAdapter adapter, int position) {
+        this.owner = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(BaseResultBean result) {
+        if (result.isSuccess()) {
+            this.owner.goods.get(this.position).isStore = true;
+            this.owner.notifyDataSetChanged();
+        }
+        BrivaVikApplication.showLongMessage(result.msg);
+        // Reset whether or not the request succeeded.
+        this.owner.storing = false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.brivavik.brivavik.adapter;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.brivavik.brivavik.BrivaVikApplication;
+import com.brivavik.brivavik.activity.GoodsDetailActivity;
+import com.brivavik.brivavik.activity.StoreListActivity;
+import com.brivavik.brivavik.bean.StoreBean;
+import com.brivavik.brivavik.utils.EventTracker;
+
+/**
+ * Opens the goods detail screen for a tapped store item.
+ */
+class StoreItemClickListener implements View.OnClickListener {
+    StoreItemClickListener(StoreListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(adapter.context, GoodsDetailActivity.class);
+        // The tag is the StoreBean set in StoreListAdapter.bindStore.
+        StoreBean story = (StoreBean) view.getTag();
+        // The store's htag is made the application token before the detail screen starts.
+        BrivaVikApplication.setToken(story.htag);
+        Log.i("StoreListAdapter", "htag: " + story.htag);
+        intent.putExtra("sku_id", story.skuId);
+        intent.putExtra("goods_id", story.spuId);
+        intent.putExtra("is_valid", story.isValid);
+        // The static flag is set before startActivity so it is already true when the detail screen
+        // opens.
+        StoreListActivity.is_enter_goods_detail = true;
+        adapter.context.startActivity(intent);
+        EventTracker.onEvent(adapter.context, "th_store_goods_click");
+    }
+
+    final StoreListAdapter adapter;
+}

@@ -1,0 +1,645 @@
+package com.brivavik.brivavik.api;
+
+import com.brivavik.brivavik.api.request.AddressDeleteRequest;
+import com.brivavik.brivavik.api.request.AddressDetailRequest;
+import com.brivavik.brivavik.api.request.AddressRequest;
+import com.brivavik.brivavik.api.request.AddressSaveRequest;
+import com.brivavik.brivavik.api.request.ArrayRequest;
+import com.brivavik.brivavik.api.request.BannerRequest;
+import com.brivavik.brivavik.api.request.BareRequest;
+import com.brivavik.brivavik.api.request.BoolPairRequest;
+import com.brivavik.brivavik.api.request.BrandRequest;
+import com.brivavik.brivavik.api.request.CartRequest;
+import com.brivavik.brivavik.api.request.CategoryQueryRequest;
+import com.brivavik.brivavik.api.request.CategoryRequest;
+import com.brivavik.brivavik.api.request.ChangePasswordRequest;
+import com.brivavik.brivavik.api.request.ClassifyRequest;
+import com.brivavik.brivavik.api.request.CodedRequest;
+import com.brivavik.brivavik.api.request.CouponListRequest;
+import com.brivavik.brivavik.api.request.DetailRequest;
+import com.brivavik.brivavik.api.request.EmptyRequest;
+import com.brivavik.brivavik.api.request.FeedbackRequest;
+import com.brivavik.brivavik.api.request.FileUploadRequest;
+import com.brivavik.brivavik.api.request.GoodsFilterRequest;
+import com.brivavik.brivavik.api.request.GoodsInfoRequest;
+import com.brivavik.brivavik.api.request.HomeRequest;
+import com.brivavik.brivavik.api.request.IdRequest;
+import com.brivavik.brivavik.api.request.IntOneRequest;
+import com.brivavik.brivavik.api.request.IntStrRequest;
+import com.brivavik.brivavik.api.request.IntStringPairRequest;
+import com.brivavik.brivavik.api.request.IntStringRequest;
+import com.brivavik.brivavik.api.request.IntValueRequest;
+import com.brivavik.brivavik.api.request.InitRequest;
+import com.brivavik.brivavik.api.request.JsonArrayRequest;
+import com.brivavik.brivavik.api.request.JsonPairRequest;
+import com.brivavik.brivavik.api.request.KeyRequest;
+import com.brivavik.brivavik.api.request.LocationRequest;
+import com.brivavik.brivavik.api.request.LoginRequest;
+import com.brivavik.brivavik.api.request.LongValueRequest;
+import com.brivavik.brivavik.api.request.MixedRequest;
+import com.brivavik.brivavik.api.request.OrderNoRequest;
+import com.brivavik.brivavik.api.request.OrderProgressRequest;
+import com.brivavik.brivavik.api.request.OrderSubmitRequest;
+import com.brivavik.brivavik.api.request.PageRequest;
+import com.brivavik.brivavik.api.request.PairRequest;
+import com.brivavik.brivavik.api.request.PaymentListRequest;
+import com.brivavik.brivavik.api.request.PaymentRequest;
+import com.brivavik.brivavik.api.request.PingRequest;
+import com.brivavik.brivavik.api.request.ProductRequest;
+import com.brivavik.brivavik.api.request.QueryRequest;
+import com.brivavik.brivavik.api.request.ReceiveRequest;
+import com.brivavik.brivavik.api.request.RegisterRequest;
+import com.brivavik.brivavik.api.request.SetPairRequest;
+import com.brivavik.brivavik.api.request.SettingsRequest;
+import com.brivavik.brivavik.api.request.ShippingRequest;
+import com.brivavik.brivavik.api.request.ShoppingCartCombineRequest;
+import com.brivavik.brivavik.api.request.StringBoolRequest;
+import com.brivavik.brivavik.api.request.StringIdRequest;
+import com.brivavik.brivavik.api.request.StringIntBoolRequest;
+import com.brivavik.brivavik.api.request.StringIntRequest;
+import com.brivavik.brivavik.api.request.StringIntStringRequest;
+import com.brivavik.brivavik.api.request.StringOnlyRequest;
+import com.brivavik.brivavik.api.request.StringPairRequest;
+import com.brivavik.brivavik.api.request.TripleStringRequest;
+import com.brivavik.brivavik.api.request.TwoStringRequest;
+import com.brivavik.brivavik.api.request.UserInfoRequest;
+import com.brivavik.brivavik.api.request.VersionRequest;
+import com.brivavik.brivavik.api.request.CheckShoppingcartRequest;
+import com.brivavik.brivavik.bean.BaseResultBean;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Static entry points for the API calls. Each method builds one request object, copies its
+ * arguments onto it and passes it, with the callback, to a new RequestThread that is started at
+ * once. The result comes back through the callback, not as a return value. Nothing is cached or
+ * merged, so calling a method twice sends two requests.
+ */
+public class ApiRequests {
+    /**
+     * Receives the outcome of one request. RequestTask reports failures through this same method
+     * as a failure bean, so implementations inspect the bean instead of waiting for a separate
+     * error path.
+     */
+    public interface ResponseCallback {
+        void onResponse(BaseResultBean result);
+    }
+
+    /**
+     * Builds a LoginRequest from the two credentials.
+     */
+    public static void startTwoStringRequest(String username, String password, ResponseCallback callback) {
+        LoginRequest request = new LoginRequest();
+        request.setUsername(username);
+        request.setPassword(password);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startStringRequest(String id, ResponseCallback callback) {
+        DetailRequest request = new DetailRequest();
+        request.setId(id);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startBareRequest(ResponseCallback callback) {
+        BareRequest request = new BareRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * The argument order (keyword, categoryId, sort, brand, size) differs from the setter order
+     * below. All five are Strings, so a swapped argument still compiles.
+     */
+    public static void startFiveStringRequest(String keyword, String categoryId, String sort, String brand, String size, ResponseCallback callback) {
+        ProductRequest request = new ProductRequest();
+        request.setKeyword(keyword);
+        request.setCategoryId(categoryId);
+        request.setSize(size);
+        request.setSort(sort);
+        request.setBrand(brand);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startBannerRequest(ResponseCallback callback) {
+        BannerRequest request = new BannerRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startFeedbackRequest(String email, String content, ResponseCallback callback) {
+        FeedbackRequest request = new FeedbackRequest();
+        request.setContent(content);
+        request.setEmail(email);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startIntRequest(int page, ResponseCallback callback) {
+        PageRequest request = new PageRequest();
+        request.setPage(page);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Always asks for page 1. applyDefaults is called after setPage, so if it assigns the page
+     * itself, its value wins over the 1 set here.
+     */
+    public static void startIntOneRequest(ResponseCallback callback) {
+        PageRequest request = new PageRequest();
+        request.setPage(1);
+        request.applyDefaults();
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Saves an address. province, city and area are adjacent ints, so the compiler cannot catch
+     * them being passed in the wrong order.
+     */
+    public static void startDetailedRequest(String zip, String contact, String address, int province, int city, int area, String acceptName, boolean isDefault, ResponseCallback callback) {
+        AddressSaveRequest request = new AddressSaveRequest();
+        request.setZip(zip);
+        request.setContact(contact);
+        request.setAddress(address);
+        request.setProvince(province);
+        request.setCity(city);
+        request.setArea(area);
+        request.setAcceptName(acceptName);
+        request.setDefault(isDefault);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * minPrice, pageNo and maxPrice are neighbouring ints, with the page number between the two
+     * prices. Keep call sites in exactly this order, because a swap still compiles.
+     */
+    public static void startDetailedRequestWide(String categoryId, String keyword, String brand, String size, int minPrice, int pageNo, int maxPrice, String sort, boolean inStock, ResponseCallback callback) {
+        GoodsFilterRequest request = new GoodsFilterRequest();
+        request.setKeyword(keyword);
+        request.setBrand(brand);
+        request.setSize(size);
+        request.setMinPrice(minPrice);
+        request.setPageNo(pageNo);
+        request.setMaxPrice(maxPrice);
+        request.setSort(sort);
+        request.setInStock(inStock);
+        request.setCategoryId(categoryId);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * startAddressDetailRequest, startAddressDeleteRequest and startAddressRequest all take only
+     * an addressNo and differ only in the request type they build.
+     */
+    public static void startAddressDetailRequest(String addressNo, ResponseCallback callback) {
+        AddressDetailRequest request = new AddressDetailRequest();
+        request.setAddressNo(addressNo);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startAddressDeleteRequest(String addressNo, ResponseCallback callback) {
+        AddressDeleteRequest request = new AddressDeleteRequest();
+        request.setAddressNo(addressNo);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * This is the only method here that takes its target url from the caller. file and cacheFile
+     * are both forwarded as given, and neither is checked for existence here.
+     */
+    public static void startFileRequest(String url, String fieldName, File file, File cacheFile, ResponseCallback callback) {
+        FileUploadRequest request = new FileUploadRequest();
+        request.setUrl(url);
+        request.setFieldName(fieldName);
+        request.setFile(file);
+        request.setCacheFile(cacheFile);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startPingRequest(ResponseCallback callback) {
+        PingRequest request = new PingRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startInitRequest(ResponseCallback callback) {
+        InitRequest request = new InitRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startCategoryRequest(ResponseCallback callback) {
+        CategoryRequest request = new CategoryRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startBrandRequest(String brandId, ResponseCallback callback) {
+        BrandRequest request = new BrandRequest();
+        request.setBrandId(brandId);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startHomeRequest(ResponseCallback callback) {
+        HomeRequest request = new HomeRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startIntStringRequest(int id, String name, ResponseCallback callback) {
+        IntStringRequest request = new IntStringRequest();
+        request.setId(id);
+        request.setName(name);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Has the same argument shape as startIntStringRequest, startIntStrRequest and
+     * startIntStringPairRequest. These methods differ only in the request class they build.
+     */
+    public static void startStringIdRequest(int id, String name, ResponseCallback callback) {
+        StringIdRequest request = new StringIdRequest();
+        request.setId(id);
+        request.setName(name);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startMixedRequest(int id, String name, int type, String value, ResponseCallback callback) {
+        MixedRequest request = new MixedRequest();
+        request.setType(type);
+        request.setId(id);
+        request.setName(name);
+        request.setValue(value);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Extends startMixedRequest with paging and a price range. page, pageSize, minPrice and
+     * maxPrice are four adjacent ints, so their order at call sites matters and nothing here
+     * checks it.
+     */
+    public static void startMixedRequestWide(int id, String name, int type, String value, int page, int pageSize, int minPrice, int maxPrice, ResponseCallback callback) {
+        MixedRequest request = new MixedRequest();
+        request.setType(type);
+        request.setId(id);
+        request.setName(name);
+        request.setValue(value);
+        request.setPage(page);
+        request.setPageSize(pageSize);
+        request.setMinPrice(minPrice);
+        request.setMaxPrice(maxPrice);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startGoodsInfoRequest(String goodsId, ResponseCallback callback) {
+        GoodsInfoRequest request = new GoodsInfoRequest();
+        request.setGoodsId(goodsId);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startStringBoolRequest(String id, boolean flag, ResponseCallback callback) {
+        StringBoolRequest request = new StringBoolRequest();
+        request.setId(id);
+        request.setFlag(flag);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startReceiveRequest(ResponseCallback callback) {
+        ReceiveRequest request = new ReceiveRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * The page number sits between the id and the flag.
+     */
+    public static void startStringIntBoolRequest(String id, int page, boolean flag, ResponseCallback callback) {
+        StringIntBoolRequest request = new StringIntBoolRequest();
+        request.setId(id);
+        request.setPage(page);
+        request.setFlag(flag);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startShippingRequest(String id, boolean flag, ResponseCallback callback) {
+        ShippingRequest request = new ShippingRequest();
+        request.setId(id);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startClassifyRequest(ResponseCallback callback) {
+        ClassifyRequest request = new ClassifyRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startUserInfoRequest(ResponseCallback callback) {
+        UserInfoRequest request = new UserInfoRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Sends two JSON objects side by side, set on the request as the caller built them.
+     */
+    public static void startJsonPairRequest(JSONObject orderInfo, JSONObject orderGoodsInfo, ResponseCallback callback) {
+        JsonPairRequest request = new JsonPairRequest();
+        request.setOrderInfo(orderInfo);
+        request.setOrderGoodsInfo(orderGoodsInfo);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Unlike startJsonPairRequest, the coupon part is a JSONArray and a page number is sent too.
+     */
+    public static void startJsonArrayRequest(JSONObject orderInfo, JSONArray orderCouponInfo, int page, ResponseCallback callback) {
+        JsonArrayRequest request = new JsonArrayRequest();
+        request.setOrderInfo(orderInfo);
+        request.setOrderCouponInfo(orderCouponInfo);
+        request.setPage(page);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Assigns public fields directly instead of going through setters. timestamp comes from the
+     * caller, and nothing here fills it in.
+     */
+    public static void startJsonListRequest(JSONObject orderInfo, JSONArray goodsInfo, JSONArray couponInfo, long timestamp, ResponseCallback callback) {
+        OrderSubmitRequest request = new OrderSubmitRequest();
+        request.orderInfo = orderInfo;
+        request.goodsInfo = goodsInfo;
+        request.couponInfo = couponInfo;
+        request.timestamp = timestamp;
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * code is assigned straight to a field, while the other values go through setters.
+     */
+    public static void startCodedRequest(int page, int pageSize, int type, String value, int code, ResponseCallback callback) {
+        CodedRequest request = new CodedRequest();
+        request.setPage(page);
+        request.setValue(value);
+        request.setType(type);
+        request.setPageSize(pageSize);
+        request.code = code;
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startVersionRequest(ResponseCallback callback) {
+        VersionRequest request = new VersionRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startOrderProgressRequest(String orderNo, ResponseCallback callback) {
+        OrderProgressRequest request = new OrderProgressRequest();
+        request.setOrderNo(orderNo);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startPaymentListRequest(String orderId, ResponseCallback callback) {
+        PaymentListRequest request = new PaymentListRequest();
+        request.setOrderId(orderId);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * num and goods are sent along with the id. goods is a boolean flag, not a list.
+     */
+    public static void startCheckShoppingcartRequest(String id, int num, boolean goods, ResponseCallback callback) {
+        CheckShoppingcartRequest request = new CheckShoppingcartRequest();
+        request.setId(id);
+        request.setNum(num);
+        request.setGoods(goods);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Takes the same two values as startFeedbackRequest but with content first. The two methods
+     * build different request types and take their Strings in opposite order.
+     */
+    public static void startSetPairRequest(String content, String email, ResponseCallback callback) {
+        SetPairRequest request = new SetPairRequest();
+        request.setContent(content);
+        request.setEmail(email);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startShoppingCartCombineRequest(String combineId, ResponseCallback callback) {
+        ShoppingCartCombineRequest request = new ShoppingCartCombineRequest();
+        request.setCombineId(combineId);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Two booleans in a fixed order; swapping them still compiles.
+     */
+    public static void startBoolPairRequest(boolean first, boolean second, ResponseCallback callback) {
+        BoolPairRequest request = new BoolPairRequest();
+        request.setFirst(first);
+        request.setSecond(second);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startEmptyRequest(ResponseCallback callback) {
+        EmptyRequest request = new EmptyRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startCartRequest(ResponseCallback callback) {
+        CartRequest request = new CartRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * type is a String here, unlike the int type taken by startCodedRequest and startLongRequest.
+     */
+    public static void startCouponListRequest(int page, String type, ResponseCallback callback) {
+        CouponListRequest request = new CouponListRequest();
+        request.setPage(page);
+        request.setType(type);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Builds a LocationRequest. The price bounds are floats here, whereas the other filters take
+     * int prices.
+     */
+    public static void startFloatRequest(String id, float minPrice, float maxPrice, String sort, ResponseCallback callback) {
+        LocationRequest request = new LocationRequest();
+        request.setId(id);
+        request.setMinPrice(minPrice);
+        request.setMaxPrice(maxPrice);
+        request.setSort(sort);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startSingleIntRequest(int value, ResponseCallback callback) {
+        IntOneRequest request = new IntOneRequest();
+        request.setValue(value);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * startRegisterRequest, startChangePasswordRequest and startStringPairRequest share the
+     * signature (String id, String value). They differ only in the request type they build.
+     */
+    public static void startRegisterRequest(String id, String value, ResponseCallback callback) {
+        RegisterRequest request = new RegisterRequest();
+        request.setId(id);
+        request.setValue(value);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startChangePasswordRequest(String id, String value, ResponseCallback callback) {
+        ChangePasswordRequest request = new ChangePasswordRequest();
+        request.setId(id);
+        request.setValue(value);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startStringPairRequest(String id, String value, ResponseCallback callback) {
+        StringPairRequest request = new StringPairRequest();
+        request.setId(id);
+        request.setValue(value);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Arguments arrive as (categoryId, brand, keyword), a different order from
+     * startFiveStringRequest and startDetailedRequestWide.
+     */
+    public static void startTripleStringRequest(String categoryId, String brand, String keyword, ResponseCallback callback) {
+        TripleStringRequest request = new TripleStringRequest();
+        request.setCategoryId(categoryId);
+        request.setKeyword(keyword);
+        request.setBrand(brand);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startStringIntRequest(String id, int page, ResponseCallback callback) {
+        StringIntRequest request = new StringIntRequest();
+        request.setId(id);
+        request.setPage(page);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startIntStrRequest(int id, String name, ResponseCallback callback) {
+        IntStrRequest request = new IntStrRequest();
+        request.setId(id);
+        request.setName(name);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startQueryRequest(String keyword, ResponseCallback callback) {
+        QueryRequest request = new QueryRequest();
+        request.setKeyword(keyword);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startArrayRequest(String[] ids, ResponseCallback callback) {
+        ArrayRequest request = new ArrayRequest();
+        request.setIds(ids);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * Takes name before id, the reverse of startIntStringRequest and the other id/name methods;
+     * both are Strings here, so a swapped call still compiles.
+     */
+    public static void startIdNameRequest(String name, String id, ResponseCallback callback) {
+        TwoStringRequest request = new TwoStringRequest();
+        request.setId(id);
+        request.setName(name);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startStringOnlyRequest(String keyword, ResponseCallback callback) {
+        StringOnlyRequest request = new StringOnlyRequest();
+        request.setKeyword(keyword);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startIntStringPairRequest(int id, String name, ResponseCallback callback) {
+        IntStringPairRequest request = new IntStringPairRequest();
+        request.setId(id);
+        request.setName(name);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * pageSize comes before page here, the reverse of startCodedRequest and startMixedRequestWide.
+     */
+    public static void startLongRequest(int type, int pageSize, int page, long timeKey, ResponseCallback callback) {
+        LongValueRequest request = new LongValueRequest();
+        request.setType(type);
+        request.setPage(page);
+        request.setPageSize(pageSize);
+        request.setTimeKey(timeKey);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startKeyRequest(String key, ResponseCallback callback) {
+        KeyRequest request = new KeyRequest();
+        request.setKey(key);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * orderNo and payType are assigned as public fields. payType is a plain int with no range
+     * check in this method.
+     */
+    public static void startPaymentRequest(String orderNo, int payType, ResponseCallback callback) {
+        PaymentRequest request = new PaymentRequest();
+        request.orderNo = orderNo;
+        request.payType = payType;
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startCategoryQueryRequest(String id, ResponseCallback callback) {
+        CategoryQueryRequest request = new CategoryQueryRequest();
+        request.setId(id);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startSettingsRequest(ResponseCallback callback) {
+        SettingsRequest request = new SettingsRequest();
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startAddressRequest(String addressNo, ResponseCallback callback) {
+        AddressRequest request = new AddressRequest();
+        request.setAddressNo(addressNo);
+        new RequestThread(request, callback).start();
+    }
+
+    /**
+     * The callback comes first and the value second here, the reverse of every other method in
+     * this class, so check the argument order at call sites.
+     */
+    public static void startIntValueRequest(ResponseCallback callback, int value) {
+        IntValueRequest request = new IntValueRequest();
+        request.setValue(value);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startStringIntStringRequest(String id, int page, String name, ResponseCallback callback) {
+        StringIntStringRequest request = new StringIntStringRequest();
+        request.setId(id);
+        request.setPage(page);
+        request.setName(name);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startIdRequest(String id, ResponseCallback callback) {
+        IdRequest request = new IdRequest();
+        request.setId(id);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startOrderNoRequest(String orderNo, ResponseCallback callback) {
+        OrderNoRequest request = new OrderNoRequest();
+        request.setOrderNo(orderNo);
+        new RequestThread(request, callback).start();
+    }
+
+    public static void startPairRequest(String first, String second, ResponseCallback callback) {
+        PairRequest request = new PairRequest();
+        request.setFirst(first);
+        request.setSecond(second);
+        new RequestThread(request, callback).start();
+    }
+}

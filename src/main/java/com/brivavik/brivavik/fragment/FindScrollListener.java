@@ -1,0 +1,43 @@
+package com.brivavik.brivavik.fragment;
+
+import com.brivavik.brivavik.utils.Logger;
+import com.huewu.pla.lib.internal.PLA_AbsListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * Pauses image loading while scrolling and loads more goods at the bottom.
+ */
+class FindScrollListener implements PLA_AbsListView.OnScrollListener {
+    final FindFragment fragment;
+
+    FindScrollListener(FindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(PLA_AbsListView paramAbsListView, int paramInt) {
+        // Images load only in scroll state 0 and pause in any other state.
+        if (paramInt == 0) {
+            ImageLoader.getInstance().resume();
+        } else {
+            ImageLoader.getInstance().pause();
+        }
+    }
+
+    @Override
+    public void onScroll(PLA_AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+        Logger.error(paramInt1 + ", " + paramInt2 + ", " + paramInt3);
+        // first + visible == total means the last item is on screen.
+        if (paramInt1 + paramInt2 != paramInt3) {
+            return;
+        }
+        if (fragment.goodsResult == null || fragment.goodsResult.goodsBeans == null) {
+            // With no data yet, the first request uses page 1 and the current time in seconds.
+            fragment.loadGoods(1, 1, System.currentTimeMillis() / 1000);
+        } else {
+            // One less than the last item's lastTime, so it is not fetched again. Example: 1000
+            // gives 999.
+            fragment.loadGoods(fragment.goodsResult.page, 1, fragment.goodsResult.goodsBeans.get(fragment.goodsResult.goodsBeans.size() - 1).lastTime - 1);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivavik.brivavik.view;
+
+import android.view.View;
+
+class DeleteClickListener implements View.OnClickListener {
+    final ShoppingcartGoodsView itemView;
+
+    DeleteClickListener(ShoppingcartGoodsView goodsView) {
+        this.itemView = goodsView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes this item and the fixed code 1002 to the owner's delete handler.
+        itemView.deleteListener.onDeleteClick(itemView, 1002);
+    }
+}
