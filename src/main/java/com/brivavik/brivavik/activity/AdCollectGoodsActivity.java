@@ -124,14 +124,14 @@ public class AdCollectGoodsActivity extends BaseActivity implements
             // The first reply, or one arriving while a refresh is in progress, replaces the data
             // and reloads the banner. Any other reply is a following page and is appended.
             if (mRecommendGoodsResultBean == null
-                    || mPullToRefreshListView.e()) {
+                    || mPullToRefreshListView.isRefreshing()) {
                 mRecommendGoodsResultBean = goodsResult;
                 // Once data has loaded, a later pull refresh goes through the 1000 ms delayed task
                 // instead.
                 mIsRefresh = true;
                 mGoodsAdapter.setGoods(mRecommendGoodsResultBean.goodsBeans);
                 
-                ImageLoader.getInstance().displayImage(goodsResult.pic, (ImageView)mHeaderView.findViewById(R.id.home_banner_img), options, ImageUtils.getImageListener());
+                ImageLoader.getInstance().displayImage(goodsResult.pic, (ImageView)mHeaderView.findViewById(R.id.home_banner_img), options, ImageUtils.getLoadingListener());
             } else {
                 mRecommendGoodsResultBean.append(goodsResult);
             }
@@ -139,7 +139,7 @@ public class AdCollectGoodsActivity extends BaseActivity implements
 
             // The argument is true only when this page held exactly 30 goods. A short page, e.g.
             // 12 goods, signals there is no further page.
-            mPullToRefreshListView.a(goodsResult.goodsBeans.size() == 30);
+            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == 30);
         } else {
             // A failure after data is already shown keeps the list and shows no message.
             if (mRecommendGoodsResultBean == null) {
@@ -148,8 +148,8 @@ public class AdCollectGoodsActivity extends BaseActivity implements
             }
         }
         // Both calls run after success and after failure alike.
-        mPullToRefreshListView.f();
-        mPullToRefreshListView.k();
+        mPullToRefreshListView.onRefreshComplete();
+        mPullToRefreshListView.onLoadMoreComplete();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class AdCollectGoodsActivity extends BaseActivity implements
             getGoodsList(page+1);
         } else {
             // With no data loaded yet, there is nothing to page from, so false is passed.
-            mPullToRefreshListView.a(false);
+            mPullToRefreshListView.setHasMore(false);
         }
     }
 

@@ -10,7 +10,7 @@ class AdCollectRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.mPullToRefreshListView.f();
+		activity.mPullToRefreshListView.onRefreshComplete();
 	}
 
 	final AdCollectGoodsNewActivity activity;

@@ -23,7 +23,7 @@ class AdSalesCallback implements ApiRequests.ResponseCallback
 		if (result.isSuccess())
 		{
 			// A pull-to-refresh or the first load replaces the bean and adapter. Otherwise the
-			// page is merged into mDownBean through update().
+			// page is merged into mDownBean through append().
 			if (activity.mDownPullToRefreshListView.isRefreshing() || activity.mDownBean == null) 
 			{
 				activity.mDownBean = (AdSalesResultBean)result;
@@ -35,7 +35,7 @@ class AdSalesCallback implements ApiRequests.ResponseCallback
 			} 
 			else 
 			{
-				activity.mDownBean.update((AdSalesResultBean)result);
+				activity.mDownBean.append((AdSalesResultBean)result);
 				activity.mDownAdapter.setData(activity.mDownBean.adBean);
 				activity.mDownAdapter.notifyDataSetChanged();
 			}

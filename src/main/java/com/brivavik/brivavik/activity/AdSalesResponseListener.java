@@ -20,19 +20,19 @@ class AdSalesResponseListener implements ApiRequests.ResponseCallback {
 	public void onResponse(BaseResultBean response) {
 
 		if (response.isSuccess()) {
-			if (activity.mLosePullToRefreshListView.isPullRefreshing() || activity.mLoseAdapter == null) {
+			if (activity.mLosePullToRefreshListView.isRefreshing() || activity.mLoseAdapter == null) {
 				activity.mLoseBean = (AdSalesResultBean) response;
 				activity.mLoseAdapter = new AdSalesAdapter(activity, activity.mLoseBean.adBean);
-				activity.mLoseAdapter.setAds(activity.mLoseBean.adBean);
+				activity.mLoseAdapter.setData(activity.mLoseBean.adBean);
 				activity.mLoseListView.setAdapter(activity.mLoseAdapter);
 
 			} else {
-				activity.mLoseBean.appendAds((AdSalesResultBean) response);
-				activity.mLoseAdapter.setAds(activity.mLoseBean.adBean);
+				activity.mLoseBean.append((AdSalesResultBean) response);
+				activity.mLoseAdapter.setData(activity.mLoseBean.adBean);
 				activity.mLoseAdapter.notifyDataSetChanged();
 			}
 			// a full page of 30 means more data may follow
-			activity.mLosePullToRefreshListView.setHasMoreData(((AdSalesResultBean) response).adBean.size() == 30);
+			activity.mLosePullToRefreshListView.setHasMore(((AdSalesResultBean) response).adBean.size() == 30);
 		} else {
 			BrivaVikApplication.showShortMessage(response.msg);
 		}
@@ -40,7 +40,7 @@ class AdSalesResponseListener implements ApiRequests.ResponseCallback {
 		if (activity.mLoseBean == null || activity.mLoseBean.adBean == null || activity.mLoseBean.adBean.size() == 0) {
 			activity.mViewEnd.setVisibility(View.VISIBLE);
 		}
-		activity.mLosePullToRefreshListView.onPullDownRefreshComplete();
-		activity.mLosePullToRefreshListView.onPullUpRefreshComplete();
+		activity.mLosePullToRefreshListView.onRefreshComplete();
+		activity.mLosePullToRefreshListView.onLoadMoreComplete();
 	}
 }

@@ -22,9 +22,9 @@ class AddressActionClickListener implements DialogInterface.OnClickListener {
         // Any index other than 0 falls through to delete, so new options need their own branch.
         if (which == 0) {
             activity.setDefaultAddress(bean);
-            EventTracker.track(activity, "th_address_set_default");
+            EventTracker.onEvent(activity, "th_address_set_default");
         } else {
-            EventTracker.track(activity, "th_address_delete");
+            EventTracker.onEvent(activity, "th_address_delete");
             activity.delAddress(bean);
         }
     }

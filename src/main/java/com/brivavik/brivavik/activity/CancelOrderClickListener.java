@@ -15,8 +15,8 @@ class CancelOrderClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		EventTracker.trackEvent(activity, "th_orderdetail_cacel_order");
+		EventTracker.onEvent(activity, "th_orderdetail_cacel_order");
 		activity.showProgress();
-		ApiRequests.cancelOrder(activity.mOrderBean.orderNo, new CancelOrderResponseListener(this));
+		ApiRequests.startOrderNoRequest(activity.mOrderBean.orderNo, new CancelOrderResponseListener(this));
 	}
 }

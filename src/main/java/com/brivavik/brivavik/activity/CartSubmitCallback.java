@@ -28,7 +28,7 @@ class CartSubmitCallback implements ApiRequests.ResponseCallback
 		{
 			// On failure it re-runs the check with the cart's current ids, so getCart() must be
 			// non-null.
-			activity.checkOrderToSubmit(BrivaVikApplication.getCart().getItemIds(), BrivaVikApplication.getCart().getSkuIds());
+			activity.checkOrderToSubmit(BrivaVikApplication.getCart().getCheckedIds(), BrivaVikApplication.getCart().getCheckedTypes());
 		}
 	}
 }

@@ -19,9 +19,9 @@ class CartTouchListener implements View.OnTouchListener
 	{
 		if (event.getAction() == MotionEvent.ACTION_UP) 
 		{
-			// remember which of the three columns was touched
-			float w = BrivaVikApplication.getShortSide() / 3.0F;
-			// Example: a short side of 1080 gives w = 360, so x = 500 gives index 1.
+			// remember which of the four columns was touched
+			float w = BrivaVikApplication.getShortSide() / 4.0F;
+			// Example: a short side of 1080 gives w = 270, so x = 500 gives index 1.
 			activity.childIndex = (int)(event.getX() / w);
 		}
 

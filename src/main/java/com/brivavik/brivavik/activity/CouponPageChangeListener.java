@@ -24,10 +24,10 @@ class CouponPageChangeListener implements ViewPager.OnPageChangeListener {
         // Only pages 1 and 2 send events. Page 0 sends none.
         switch (arg0) {
             case 1:
-                EventTracker.track(activity, "th_coupon_used_tab");
+                EventTracker.onEvent(activity, "th_coupon_used_tab");
                 break;
             case 2:
-                EventTracker.track(activity, "th_coupon_expired_tab");
+                EventTracker.onEvent(activity, "th_coupon_expired_tab");
                 break;
         }
     }

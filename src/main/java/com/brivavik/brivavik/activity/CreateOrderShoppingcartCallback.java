@@ -18,8 +18,8 @@ class CreateOrderShoppingcartCallback implements ApiRequests.ResponseCallback
 		if ( result.isSuccess() )
 		{
 			activity.mCheckShoppingcartResultBean = (CheckShoppingcartResultBean) result;
-			activity.mOrderGoodsListAdapter.setOrderBeans( activity.mCheckShoppingcartResultBean.orderBeans );
-			activity.mOrderGoodsListAdapter.setMsgJson( activity.msgJson );
+			activity.mOrderGoodsListAdapter.setOrders( activity.mCheckShoppingcartResultBean.orderBeans );
+			activity.mOrderGoodsListAdapter.applyRemarks( activity.msgJson );
 			activity.mOrderGoodsListAdapter.notifyDataSetChanged();
 		}
 		activity.initCoupon();

@@ -28,7 +28,7 @@ class FindCategoryCallback implements ApiRequests.ResponseCallback
 				activity.mAdapter.setCategoryBeans( activity.mCategoryResultBean.categoryBeans );
 				activity.mAdapter.notifyDataSetChanged();
 				activity.mIndicator.notifyDataSetChanged();
-				activity.mCategoryResultBean.saveCache( activity );
+				activity.mCategoryResultBean.save( activity );
 			}
 		}
 		else

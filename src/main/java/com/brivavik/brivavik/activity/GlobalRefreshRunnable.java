@@ -10,7 +10,7 @@ class GlobalRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.mPullToRefreshListView.f();
+		activity.mPullToRefreshListView.onRefreshComplete();
 		activity.mGoodsAdapter.notifyDataSetChanged();
 	}
 

@@ -32,7 +32,7 @@ class GodRecommendCallback implements ApiRequests.ResponseCallback
 					}
 				}
 			}
-			activity.mGodImageAdapter.setGoodsBeans( activity.mRecommendGoodsResultBean.goodsBeans );
+			activity.mGodImageAdapter.setGoods( activity.mRecommendGoodsResultBean.goodsBeans );
 			activity.mGodImageAdapter.notifyDataSetChanged();
 			activity.mAdapter.notifyDataSetChanged();
 		}

@@ -19,7 +19,7 @@ class LogisticsLogProgressCallback implements ApiRequests.ResponseCallback {
             // Without an adapter the result is dropped, and OrderDetailActivity's data is not
             // updated either.
             if (activity.mLogisticsLogAdapter != null) {
-                activity.mLogisticsLogAdapter.setData(orderProgressResultBean.orderProgressBeans);
+                activity.mLogisticsLogAdapter.setProgressList(orderProgressResultBean.orderProgressBeans);
                 OrderDetailActivity.updateOrderData(orderProgressResultBean);
             }
         }

@@ -21,7 +21,7 @@ class LogisticsLogUpdateCallback implements ApiRequests.ResponseCallback {
             // Only the first order is used; an empty list is reported with the same message as a
             // failed request.
             if (!bean.orderBeans.isEmpty()) {
-                activity.mLogisticsProgressAdapter.setProgressStatus(bean.orderBeans.get(0).logisticses_progress_status);
+                activity.mLogisticsProgressAdapter.updateCurrentStep(bean.orderBeans.get(0).logisticses_progress_status);
 
                 // The list is refilled in place, not replaced, before the adapter is notified.
                 activity.mOrderProgressBeans.clear();

@@ -29,8 +29,8 @@ class LogoutCallback implements ApiRequests.ResponseCallback
 		// Local login state is cleared whatever the server returned.
 		activity.dismissProgress();
 		JPushInterface.setAliasAndTags(activity, "", null);
-		// logout(activity) must run before loginResult is nulled, or it would dereference null.
-		BrivaVikApplication.loginResult.logout(activity);
+		// deleteCache(activity) must run before loginResult is nulled, or it would dereference null.
+		BrivaVikApplication.loginResult.deleteCache(activity);
 
 		BrivaVikApplication.loginResult = null;
 		AppConfig.getInstance().setUser("");

@@ -31,7 +31,7 @@ class MessageSettingSaveCallback implements ApiRequests.ResponseCallback {
             // Saved and applied only after success; on failure nothing changes locally and only
             // the message is shown.
             BrivaVikApplication.loginResult.save(activity);
-            BrivaVikApplication.loginResult.applySettings();
+            BrivaVikApplication.loginResult.setJPushTags();
             activity.resetBoxStatus();
         } else {
             BrivaVikApplication.showShortMessage(result.msg);

@@ -10,7 +10,7 @@ class NewOddRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.mPullToRefreshListView.onPullDownRefreshComplete();
+		activity.mPullToRefreshListView.onRefreshComplete();
 		activity.mNewOddAdapter.notifyDataSetChanged();
 	}
 

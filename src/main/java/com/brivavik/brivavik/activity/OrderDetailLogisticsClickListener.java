@@ -20,6 +20,6 @@ class OrderDetailLogisticsClickListener implements View.OnClickListener {
 		intent.putExtra("order_detail", activity.mOrderBean);
 		intent.putExtra("goods_no", activity.mOrderBean.orderNo);
 		activity.startActivity(intent);
-		EventTracker.trackEvent(activity, "th_orderdetail_enter_logistics");
+		EventTracker.onEvent(activity, "th_orderdetail_enter_logistics");
 	}
 }

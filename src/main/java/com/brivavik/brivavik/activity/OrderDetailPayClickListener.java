@@ -17,6 +17,6 @@ class OrderDetailPayClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		activity.setResult(Activity.RESULT_OK);
 		activity.showPayTypeSeletor();
-		EventTracker.trackEvent(activity, "th_orderdetail_to_pay");
+		EventTracker.onEvent(activity, "th_orderdetail_to_pay");
 	}
 }

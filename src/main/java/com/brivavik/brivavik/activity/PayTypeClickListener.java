@@ -22,7 +22,7 @@ class PayTypeClickListener implements View.OnClickListener
 		PaymentBean payBean = activity.payTypeAdapter.getPayment( pos );
 		if ( !payBean.isChecked )
 		{
-			activity.payTypeAdapter.selectPayment( pos );
+			activity.payTypeAdapter.selectPosition( pos );
 		}
 		activity.mPayType = payBean.id;
 		activity.payClass = payBean.type;

@@ -16,6 +16,6 @@ class PaymentTypeClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		PaymentBean bean = (PaymentBean) activity.paymentListBean.getPayments().get(which);
-		ApiRequests.requestPayment(activity.mOrderBean.orderNo, bean.id, new PaymentCreateListener(this, bean));
+		ApiRequests.startPaymentRequest(activity.mOrderBean.orderNo, bean.id, new PaymentCreateListener(this, bean));
 	}
 }

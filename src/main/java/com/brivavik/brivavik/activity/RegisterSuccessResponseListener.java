@@ -21,9 +21,9 @@ class RegisterSuccessResponseListener implements ApiRequests.ResponseCallback {
 	public void onResponse(BaseResultBean response) {
 		activity.dismissProgress();
 		BrivaVikApplication.showShortMessage(activity.getString(R.string.register_success));
-		if (response != null) {
+		if (response.isSuccess()) {
 			BrivaVikApplication.loginResult = (LoginResultBean) response;
-			BrivaVikApplication.loginResult.persist(activity);
+			BrivaVikApplication.loginResult.save(activity);
 			if (activity.mFlag) {
 				Intent intent = new Intent(activity, BrivaVikActivity.class);
 				activity.startActivity(intent);

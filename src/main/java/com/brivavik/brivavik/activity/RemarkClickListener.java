@@ -20,7 +20,7 @@ class RemarkClickListener implements View.OnClickListener
 		int groupId = Integer.valueOf( v.getTag( R.id.order_remark ).toString() );
 		Intent intent = new Intent( activity, InputMsgActivity.class );
 		intent.putExtra( "groupId", groupId );
-		intent.putExtra( "msg", activity.mOrderGoodsListAdapter.getOrderGroup( groupId ).getMsg() );
+		intent.putExtra( "msg", activity.mOrderGoodsListAdapter.getCartOrder( groupId ).getRemark() );
 		activity.startActivityForResult( intent, 1001 );
 	}
 

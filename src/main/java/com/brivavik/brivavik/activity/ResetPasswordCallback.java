@@ -21,9 +21,9 @@ class ResetPasswordCallback implements ApiRequests.ResponseCallback
 	{
 		if (result.isSuccess()) 
 		{
-			// Phone accounts continue to a code request, whose callback dismisses the progress.
-			// Other accounts dismiss it here before calling the mPhoneListener request.
-			if (AccountValidator.isPhone(account)) 
+			// E-mail accounts continue to the mail request, whose callback dismisses the progress.
+			// Phone accounts dismiss it here before calling the mPhoneListener request.
+			if (!AccountValidator.isPhone(account)) 
 			{
 				ApiRequests.startStringIntRequest(account, 1, new ResetPasswordCommitCallback(this));
 			} 

@@ -9,7 +9,7 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import com.brivavik.brivavik.utils.EventTracker;
 
 /**
- * Final step of the phone reset path. On success, the submit button becomes a resend button and
+ * Final step of the e-mail reset path. On success, the submit button becomes a resend button and
  * the forget_msg notice appears.
  */
 class ResetPasswordCommitCallback implements ApiRequests.ResponseCallback 
@@ -26,7 +26,7 @@ class ResetPasswordCommitCallback implements ApiRequests.ResponseCallback
 	{
 		if (result.isSuccess())
 		{
-			EventTracker.trackEvent(parent.activity, "th_findpassword_commit");
+			EventTracker.onEvent(parent.activity, "th_findpassword_commit");
 			parent.activity.mSubmit.setText("重新发送");
 			parent.activity.findViewById(R.id.forget_msg).setVisibility(View.VISIBLE);
 		}
@@ -35,7 +35,7 @@ class ResetPasswordCommitCallback implements ApiRequests.ResponseCallback
 			BrivaVikApplication.showShortMessage(result.msg);
 		}
 
-		// Dismisses the progress that ResetPasswordCallback left open on the phone path.
+		// Dismisses the progress that ResetPasswordCallback left open on the e-mail path.
 		parent.activity.dismissProgress();
 	}
 }

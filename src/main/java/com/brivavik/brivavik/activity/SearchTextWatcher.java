@@ -52,12 +52,12 @@ class SearchTextWatcher implements TextWatcher
     	if (next == 0 && now != 0)
     	{
     		activity.mRecommendListView.setVisibility(View.GONE);
-    		activity.mRecommendHistoryAdapter.setData(list);
+    		activity.mRecommendHistoryAdapter.setKeywords(list);
     		activity.mRecommendHistoryAdapter.notifyDataSetChanged();
     	} 
     	else if (now == 0 && next != 0)
     	{
-    		activity.mRecommendHistoryAdapter.setData(list);
+    		activity.mRecommendHistoryAdapter.setKeywords(list);
     		activity.mRecommendHistoryAdapter.notifyDataSetChanged();
     		activity.mRecommendListView.setVisibility(View.VISIBLE);
     	}

@@ -28,7 +28,7 @@ class ShoppingCartResponseHandler implements ApiRequests.ResponseCallback {
             BrivaVikApplication.setCart(goodsDetail);
             activity.mOrderAdapter.setOrderBeans(BrivaVikApplication.getCart()
                     .orderBeans);
-            int total = BrivaVikApplication.getCart().getCount();
+            int total = BrivaVikApplication.getCart().getGoodsCount();
 
             // A non-zero count is taken to mean orderBeans is non-empty before get(0). Only the
             // first order's checked flag decides whether the check runs.
@@ -38,7 +38,7 @@ class ShoppingCartResponseHandler implements ApiRequests.ResponseCallback {
                     activity.checkOrderForChange(
                             BrivaVikApplication.getCart().getCheckedIds(),
                             BrivaVikApplication.getCart()
-                                    .getCheckedNumbers());
+                                    .getCheckedTypes());
                 }
             }
             activity.setShoppingcartTitle(total);
@@ -51,7 +51,7 @@ class ShoppingCartResponseHandler implements ApiRequests.ResponseCallback {
                     // refreshed once for each such order.
                     if (!order.hasCheckedValidGoods()) {
                         order.isChecked = false;
-                        BrivaVikApplication.getCart().refreshOrders(
+                        BrivaVikApplication.getCart().save(
                                 activity);
                     }
                 }

@@ -24,10 +24,10 @@ class StorePageChangeListener implements ViewPager.OnPageChangeListener {
         // Only pages 1 and 2 send events. Page 0 and any other index send nothing.
         switch (arg0) {
             case 1:
-                EventTracker.track(activity, "th_store_depreciate_tab");
+                EventTracker.onEvent(activity, "th_store_depreciate_tab");
                 break;
             case 2:
-                EventTracker.track(activity, "th_store_invalid_tab");
+                EventTracker.onEvent(activity, "th_store_invalid_tab");
                 break;
         }
 

@@ -79,7 +79,7 @@ public class AdSliderAdapter extends BaseListAdapter {
         // time, which can still be 0 before layout.
         imageWidth = 1080;
         imageHeight = 480;
-        String url = ImageUrlBuilder.getInstance().buildUrl(ad.picUlr, imageWidth, imageHeight, context);
+        String url = ImageUrlBuilder.build(ad.picUlr, imageWidth, imageHeight, context);
         ImageLoader.getInstance().displayImage(url, holder.image, imageOptions, ImageUtils.getLoadingListener());
         return convertView;
     }

@@ -25,7 +25,7 @@ class FloorProductClickListener implements View.OnClickListener {
 		 AdRouter.handleAdClick(ad, adapter.context, false);
 		 // The token is taken from the ad after routing has started.
 		 BrivaVikApplication.setToken(ad.htag);
-		 EventTracker.trackEvent(adapter.context,  "th_home_floor_ad");
+		 EventTracker.onEvent(adapter.context,  "th_home_floor_ad");
 	}
 
 }

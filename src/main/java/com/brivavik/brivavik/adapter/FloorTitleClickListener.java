@@ -29,7 +29,7 @@ class FloorTitleClickListener implements View.OnClickListener {
 		ad.adviewValue = floor.type_value;
 		ad.adviewValue1 = floor.type_extra_value;
 		AdRouter.handleAdClick(ad, adapter.context, false);
-		EventTracker.trackEvent(adapter.context,  "th_home_floor_titile");
+		EventTracker.onEvent(adapter.context,  "th_home_floor_titile");
 	}
 
 }

@@ -77,7 +77,7 @@ public class GalleryAdapter {
         }
         ImageUrlBuilder.getInstance();
         // Requests a 180x180 version of the image.
-        imgUrl = ImageUrlBuilder.buildSizedUrl(imgUrl, 180, 180, this.context);
+        imgUrl = ImageUrlBuilder.build(imgUrl, 180, 180, this.context);
 
         ImageLoader.getInstance().displayImage(imgUrl, holder.image, imageOptions);
         // pid is stored under a separate key so the view's holder tag is kept.

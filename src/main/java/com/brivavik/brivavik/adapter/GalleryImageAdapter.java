@@ -71,7 +71,7 @@ public class GalleryImageAdapter extends BaseAdapter {
             vh = (GalleryImageViewHolder) convertView.getTag();
         }
 
-        ImageLoader.getInstance().displayImage(imageUrls.get(position), vh.image, displayOptions, ImageUtils.getImageLoadingListener());
+        ImageLoader.getInstance().displayImage(imageUrls.get(position), vh.image, displayOptions, ImageUtils.getLoadingListener());
         return convertView;
     }
 

@@ -81,7 +81,7 @@ public class GalleryImageAdapter2 extends BaseListAdapter {
 			viewHolder = (GalleryViewHolder) conView.getTag();
 		}
 
-		ImageUrlBuilder.prepare();
+		ImageUrlBuilder.getInstance();
 
 		// Asks for a 600 by 600 version of the stored URL.
 		String imageUrl = ImageUrlBuilder.build(imageUrls.get(position), 600,

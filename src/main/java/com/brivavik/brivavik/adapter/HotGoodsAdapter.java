@@ -64,7 +64,7 @@ public class HotGoodsAdapter {
         imgUrl = bean.img;
         ImageUrlBuilder.getInstance();
         // Requests a 240x240 version of the image.
-        imgUrl = ImageUrlBuilder.buildSizedUrl(imgUrl, 240, 240, this.context);
+        imgUrl = ImageUrlBuilder.build(imgUrl, 240, 240, this.context);
 
         ImageLoader.getInstance().displayImage(imgUrl, holder.image, imageOptions);
         // The sell price is prefixed with the yuan sign and shown exactly as provided.

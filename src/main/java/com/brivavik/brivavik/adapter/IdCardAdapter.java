@@ -85,8 +85,8 @@ public class IdCardAdapter extends BaseAdapter {
         IDCardBean card = getCard(position);
         name.setText(card.acceptName);
         num.setText(card.getDisplayNumber());
-        status.setText(card.getStatusText());
-        status.setTextColor(card.getStatusColor());
+        status.setText(IDCardBean.getStatusText(card.status));
+        status.setTextColor(IDCardBean.getStatusColor(card.status));
         View detail = v.findViewById(R.id.to_id_detail);
         // For status 0 or 2 the detail view is hidden and gets no card tag. Other statuses show it
         // with the card as its tag.

@@ -27,6 +27,6 @@ class MailFeedbackClickListener implements View.OnClickListener {
         // The chooser makes the user pick a mail app on every click. The event is tracked after
         // the chooser is started.
         adapter.context.startActivity(Intent.createChooser(intent, "请选择邮件类应用"));
-        EventTracker.trackEvent(adapter.context, "th_logistics_mailbox_feedback");
+        EventTracker.onEvent(adapter.context, "th_logistics_mailbox_feedback");
     }
 }

@@ -115,11 +115,11 @@ public class NewOddAdapter extends BaseAdapter {
 				&& goodsBean.activeGoodsImgUrl.length() != 0) {
 			ImageLoader.getInstance().displayImage(
 					goodsBean.activeGoodsImgUrl, goodsViewHolder.goodsImage,
-					imageOptions, ImageUtils.createLoadingListener());
+					imageOptions, ImageUtils.getLoadingListener());
 		} else {
 			ImageLoader.getInstance().displayImage(
 					goodsBean.originalPaiyunimg, goodsViewHolder.goodsImage,
-					imageOptions, ImageUtils.createLoadingListener());
+					imageOptions, ImageUtils.getLoadingListener());
 		}
 		goodsViewHolder.priceText.setText("¥" + goodsBean.sellPriceRmb);
 		goodsViewHolder.originalPriceText.setText("(" + goodsBean.currencySymbol

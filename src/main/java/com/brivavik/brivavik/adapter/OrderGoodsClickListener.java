@@ -30,6 +30,6 @@ class OrderGoodsClickListener implements View.OnClickListener {
         intent.putExtra("sku_id", goodsBean.productId);
         intent.putExtra("goods_id", goodsBean.goodsId);
         this.adapter.context.startActivity(intent);
-        EventTracker.trackEvent(this.adapter.context, "th_orderdetail_enter_gooddetails");
+        EventTracker.onEvent(this.adapter.context, "th_orderdetail_enter_gooddetails");
     }
 }

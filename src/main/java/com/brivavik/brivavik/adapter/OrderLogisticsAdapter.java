@@ -249,7 +249,7 @@ public class OrderLogisticsAdapter extends BaseExpandableListAdapter {
 				if (orderDetail.ico_url != null) {
 					ImageLoader.getInstance().displayImage(orderDetail.ico_url,
 							viewHolder.merchantImage, imageOptions,
-							ImageUtils.createLoadingListener());
+							ImageUtils.getLoadingListener());
 				} else {
 					viewHolder.merchantImage.setVisibility(View.GONE);
 				}

@@ -24,7 +24,7 @@ class RecommendGoodsClickListener implements View.OnClickListener {
 		GoodsBean bean = (GoodsBean) v.getTag();
 		// Sets the token and tracks the event before the detail screen starts.
 		BrivaVikApplication.setToken(bean.htag);
-		EventTracker.trackEvent(adapter.context, "th_home_recommend_goods");
+		EventTracker.onEvent(adapter.context, "th_home_recommend_goods");
 		i.putExtra("sku_id", bean.skuId);
 		i.putExtra("goods", bean);
 		adapter.context.startActivity(i);

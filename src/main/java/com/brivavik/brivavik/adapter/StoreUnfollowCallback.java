@@ -25,6 +25,6 @@ class StoreUnfollowCallback implements ApiRequests.ResponseCallback {
         }
         BrivaVikApplication.showLongMessage(result.msg);
         // Reset whether or not the request succeeded.
-        this.owner.storing = false;
+        this.owner.is_storing = false;
     }
 }

@@ -25,6 +25,6 @@ class StoreUnfollowCallbackForList implements ApiRequests.ResponseCallback {
         }
         BrivaVikApplication.showLongMessage(result.msg);
         // Cleared on success and failure alike, after the message is shown.
-        owner.adapter.storing = false;
+        owner.adapter.is_storing = false;
     }
 }

@@ -10,6 +10,7 @@ import com.brivavik.brivavik.api.request.BareRequest;
 import com.brivavik.brivavik.api.request.BoolPairRequest;
 import com.brivavik.brivavik.api.request.BrandRequest;
 import com.brivavik.brivavik.api.request.CartRequest;
+import com.brivavik.brivavik.api.request.CategoryAdRequest;
 import com.brivavik.brivavik.api.request.CategoryQueryRequest;
 import com.brivavik.brivavik.api.request.CategoryRequest;
 import com.brivavik.brivavik.api.request.ChangePasswordRequest;
@@ -18,6 +19,7 @@ import com.brivavik.brivavik.api.request.CodedRequest;
 import com.brivavik.brivavik.api.request.CouponListRequest;
 import com.brivavik.brivavik.api.request.DetailRequest;
 import com.brivavik.brivavik.api.request.EmptyRequest;
+import com.brivavik.brivavik.api.request.FavoriteAddRequest;
 import com.brivavik.brivavik.api.request.FeedbackRequest;
 import com.brivavik.brivavik.api.request.FileUploadRequest;
 import com.brivavik.brivavik.api.request.GoodsFilterRequest;
@@ -64,6 +66,7 @@ import com.brivavik.brivavik.api.request.TripleStringRequest;
 import com.brivavik.brivavik.api.request.TwoStringRequest;
 import com.brivavik.brivavik.api.request.UserInfoRequest;
 import com.brivavik.brivavik.api.request.VersionRequest;
+import com.brivavik.brivavik.api.request.WeixinParamRequest;
 import com.brivavik.brivavik.api.request.CheckShoppingcartRequest;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
@@ -360,9 +363,9 @@ public class ApiRequests {
     public static void startJsonListRequest(JSONObject orderInfo, JSONArray goodsInfo, JSONArray couponInfo, long timestamp, ResponseCallback callback) {
         OrderSubmitRequest request = new OrderSubmitRequest();
         request.orderInfo = orderInfo;
-        request.goodsInfo = goodsInfo;
-        request.couponInfo = couponInfo;
-        request.timestamp = timestamp;
+        request.orderGoodsInfo = goodsInfo;
+        request.orderCouponInfo = couponInfo;
+        request.timeKey = timestamp;
         new RequestThread(request, callback).start();
     }
 
@@ -579,13 +582,13 @@ public class ApiRequests {
     }
 
     /**
-     * orderNo and payType are assigned as public fields. payType is a plain int with no range
-     * check in this method.
+     * orderNo and payType (as paymentId) are assigned as public fields. payType is a plain int
+     * with no range check in this method.
      */
     public static void startPaymentRequest(String orderNo, int payType, ResponseCallback callback) {
         PaymentRequest request = new PaymentRequest();
         request.orderNo = orderNo;
-        request.payType = payType;
+        request.paymentId = payType;
         new RequestThread(request, callback).start();
     }
 
@@ -640,6 +643,26 @@ public class ApiRequests {
         PairRequest request = new PairRequest();
         request.setFirst(first);
         request.setSecond(second);
+        new RequestThread(request, callback).start();
+    }
+
+    /** Adds the sku to the user's favourites. */
+    public static void startStringRequestI(String skuId, ResponseCallback callback) {
+        FavoriteAddRequest request = new FavoriteAddRequest();
+        request.setSkuId(skuId);
+        new RequestThread(request, callback).start();
+    }
+
+    /** Asks for the WeChat pay parameters of an order. */
+    public static void getWeixinParam(String orderNo, ResponseCallback callback) {
+        WeixinParamRequest request = new WeixinParamRequest();
+        request.setOrderNo(orderNo);
+        new RequestThread(request, callback).start();
+    }
+
+    /** The category page's ads, grouped by category id (AdCategoryBean). */
+    public static void startCategoryAdRequest(ResponseCallback callback) {
+        CategoryAdRequest request = new CategoryAdRequest();
         new RequestThread(request, callback).start();
     }
 }

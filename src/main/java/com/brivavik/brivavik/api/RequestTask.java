@@ -25,7 +25,7 @@ public class RequestTask implements Runnable {
     public void run() {
         // When offline, report failure without attempting the post.
         if (!HttpUtil.isNetworkConnected(BrivaVikApplication.getInstance())) {
-            BaseResultBean result = BaseResultBean.createFailure();
+            BaseResultBean result = BaseResultBean.errorResult();
             if (callback != null) callback.onResponse(result);
             return;
         }
@@ -47,13 +47,13 @@ public class RequestTask implements Runnable {
                 // parseResult may return null; the callback then gets a failure bean rather than
                 // null.
                 if (result == null) {
-                    result = BaseResultBean.createFailure();
+                    result = BaseResultBean.errorResult();
                     callback.onResponse(result);
                 } else {
                     callback.onResponse(result);
                 }
             } else {
-                BaseResultBean result = BaseResultBean.createFailure();
+                BaseResultBean result = BaseResultBean.errorResult();
                 callback.onResponse(result);
             }
         }

@@ -32,6 +32,7 @@ class ResponseDelivery implements Runnable {
 					task.listener.onResponse(resultBean);
 				}
 			} catch (Exception jsonException) {
+				if (jsonException instanceof org.json.JSONException) task.listener.onResponse(BaseResultBean.errorResult());
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class LoginResultBean extends CacheResultBean {
             set.add(BrivaVikApplication.getInstance().getString(R.string.RECEIVE_SALES_PROMOTION_MESSAGE)); // 促销活动消息
         }
         if(orderReceiverEnable) {
-            set.add(BrivaVikApplication.getInstance().getString(R.string.RECEIVE_SALES_PROMOTION_MESSAGE));
+            set.add(BrivaVikApplication.getInstance().getString(R.string.RECEIVE_LOGISTICS_MESSAGE));
         }
 
         JPushInterface.setTags(BrivaVikApplication.getInstance(), set, null);

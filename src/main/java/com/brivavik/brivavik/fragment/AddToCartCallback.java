@@ -32,20 +32,20 @@ class AddToCartCallback implements ApiRequests.ResponseCallback {
                         responseShoppingCartResultBean.orderBeans.get(i).shoppingcartGoodsBeans.get(j).isChecked = true;
                     }
                 }
-                BrivaVikApplication.setShoppingCart(responseShoppingCartResultBean);
+                BrivaVikApplication.setCart(responseShoppingCartResultBean);
                 fragment.activity.getShoppingCartView().setVisibility(View.VISIBLE);
                 // The badge caps at "99+": 120 goods shows "99+", 99 shows "99".
-                if (BrivaVikApplication.getShoppingCart().getGoodsCount() > 99) {
+                if (BrivaVikApplication.getCart().getGoodsCount() > 99) {
                     fragment.activity.getShoppingCartView().setText("99+");
                 } else {
-                    fragment.activity.getShoppingCartView().setText(BrivaVikApplication.getShoppingCart().getGoodsCount() + "");
+                    fragment.activity.getShoppingCartView().setText(BrivaVikApplication.getCart().getGoodsCount() + "");
                 }
-                BrivaVikApplication.showToast("商品已成功加入购物车");
+                BrivaVikApplication.showShortMessage("商品已成功加入购物车");
             }
         } else {
             // Progress is dismissed on both paths; failures show the server message.
             fragment.dismissProgress();
-            BrivaVikApplication.showToast(result.msg);
+            BrivaVikApplication.showShortMessage(result.msg);
         }
     }
 }

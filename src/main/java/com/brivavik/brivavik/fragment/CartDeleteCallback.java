@@ -38,7 +38,7 @@ class CartDeleteCallback implements ApiRequests.ResponseCallback {
             // Checked orders that are no longer valid are unchecked; the cart is saved once for
             // each one changed.
             for (ShoppingcartOrderBean bean1 : BrivaVikApplication.getCart().orderBeans) {
-                if (bean1.isChecked && !bean1.isValid()) {
+                if (bean1.isChecked && !bean1.hasCheckedValidGoods()) {
                     bean1.isChecked = false;
                     BrivaVikApplication.getCart().save(parent.fragment.getActivity());
                 }

@@ -19,6 +19,6 @@ class CartDeleteClickListener implements ShoppingcartGoodsView.DeleteClickListen
         ShoppingcartGoodsBean goods = shoppingcartGoodsView.getShoppingcartGoodsBean();
         // Progress is shown before the request; CartDeleteCallback hides it.
         fragment.showProgress();
-        ApiRequests.deleteCartGoods(goods.combineId, goods.isSimple, new CartDeleteCallback(this));
+        ApiRequests.startShoppingCartCombineRequest(goods.combineId, new CartDeleteCallback(this));
     }
 }

@@ -30,6 +30,6 @@ class CartEmptyAdClickListener implements View.OnClickListener {
             AdRouter.handleAdClick(data, fragment.getActivity(), false);
         }
         // Tracked on both paths, whether or not an ad was attached.
-        EventTracker.trackEvent(fragment.getActivity(), "th_shoppingcart_empty_toast_text");
+        EventTracker.onEvent(fragment.getActivity(), "th_shoppingcart_empty_toast_text");
     }
 }

@@ -21,10 +21,10 @@ class CartEmptyRecommendClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (fragment.collectGoodsResult != null) {
-            // The lookup takes the cart adapter along with the list position; a null result means
+        if (fragment.recommendAdapter != null) {
+            // The goods is the row's cell under the finger (touchIndex); a null result means
             // nothing to open, so the tap is ignored.
-            GoodsBean bean = fragment.collectGoodsResult.getGoods(position, fragment.cartAdapter);
+            GoodsBean bean = fragment.recommendAdapter.getGoodsAt(position, fragment.touchIndex);
             if (bean != null) {
                 Intent intent = new Intent(fragment.getActivity(), GoodsDetailActivity.class);
                 intent.putExtra("goods_id", bean.spuId);

@@ -13,7 +13,7 @@ class CartListChangeListener implements CartListAdapter.ChangeListener {
     }
 
     @Override
-    public void refreshList() {
+    public void onChange() {
         if (fragment.mPinnedSectionListView != null) {
             fragment.mPinnedSectionListView.invalidateViews();
         }

@@ -22,13 +22,13 @@ class CategoryLoadCallback implements ApiRequests.ResponseCallback {
             // The result is cached only after a successful load.
             fragment.loaded = true;
             BrivaVikApplication.categoryResult = (CategoryResultBean) bean;
-            BrivaVikApplication.categoryResult.saveCache(fragment.getActivity());
+            BrivaVikApplication.categoryResult.save(fragment.getActivity());
             fragment.showCategories();
             return;
         }
         fragment.hideLoading();
         // Fall back to the cached categories when the request fails
-        CategoryResultBean result = (CategoryResultBean) new CategoryResultBean().loadCache(fragment.getActivity());
+        CategoryResultBean result = (CategoryResultBean) new CategoryResultBean().load(fragment.getActivity());
         // The message and error page appear only when there is neither a response nor a cache.
         if (result != null) {
             BrivaVikApplication.categoryResult = result;

@@ -31,7 +31,7 @@ class CouponLoadCallback implements ApiRequests.ResponseCallback {
                 fragment.adapter.notifyDataSetChanged();
             }
             // A full page of 30 means more coupons may follow
-            fragment.loader.setHasMoreData(((CouponResultBean) bean).couponBeans.size() == 30);
+            fragment.loader.setHasMore(((CouponResultBean) bean).couponBeans.size() == 30);
             fragment.loaded = true;
         } else {
             // On failure the coupons already shown are kept.

@@ -38,13 +38,13 @@ class FindGoodsCallback implements ApiRequests.ResponseCallback {
                 }
                 // Cached under the category id only when goods are non-empty.
                 if (fragment.goodsResult.getGoodsCount() > 0) {
-                    fragment.goodsResult.saveCache(fragment.getActivity(), fragment.category.id + "");
+                    fragment.goodsResult.saveToCache(fragment.getActivity(), fragment.category.id + "");
                 }
             } else {
                 fragment.goodsResult.append(result);
             }
             if (fragment.pageHelper != null) {
-                fragment.pageHelper.setPageState(fragment.pageState);
+                fragment.pageHelper.clearFirst(fragment.pageState);
             }
             // The adapter is rebound on every success, including the empty case.
             fragment.goodsAdapter.setGoods(fragment.goodsResult.goodsBeans);

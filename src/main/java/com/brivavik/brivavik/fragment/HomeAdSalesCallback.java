@@ -27,7 +27,7 @@ class HomeAdSalesCallback implements ApiRequests.ResponseCallback {
             fragment.dataLoaded = true;
             fragment.adSaleState = 1;
             AdSalesResultBean adSalesResultBean = (AdSalesResultBean) result;
-            adSalesResultBean.saveToCache(fragment.getActivity());
+            adSalesResultBean.save(fragment.getActivity());
             fragment.adSalesAdapter = new AdSalesAdapter(fragment.getActivity(), adSalesResultBean.adBean);
             int count = fragment.adSalesAdapter.getCount();
             LinearLayout layout = (LinearLayout) fragment.headerView.findViewById(R.id.privilege_content_view);

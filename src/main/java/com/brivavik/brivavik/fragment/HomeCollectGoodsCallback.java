@@ -30,7 +30,7 @@ class HomeCollectGoodsCallback implements ApiRequests.ResponseCallback {
             if (fragment.collectGoodsResult == null || fragment.needReset) {
                 fragment.needReset = false;
                 fragment.collectGoodsResult = resultBean;
-                fragment.collectGoodsResult.saveToCache(fragment.getActivity());
+                fragment.collectGoodsResult.save(fragment.getActivity());
             } else {
                 fragment.collectGoodsResult.mergeFrom(resultBean);
             }
@@ -51,7 +51,7 @@ class HomeCollectGoodsCallback implements ApiRequests.ResponseCallback {
                 // hasMore is kept true on a failed later page so loading more can be retried.
                 fragment.mPullToRefreshListView.setHasMore(true);
                 fragment.collectGoodsState = 3;
-                BrivaVikApplication.showToast(result.msg);
+                BrivaVikApplication.showShortMessage(result.msg);
             }
         }
         // Both refresh and load-more indicators are ended whatever the outcome.

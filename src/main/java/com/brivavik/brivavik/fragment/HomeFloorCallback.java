@@ -26,7 +26,7 @@ class HomeFloorCallback implements ApiRequests.ResponseCallback {
             fragment.dataLoaded = true;
             fragment.floorState = 1;
             FloorResultBean floorResultBean = (FloorResultBean) result;
-            floorResultBean.saveToCache(fragment.getActivity());
+            floorResultBean.save(fragment.getActivity());
             fragment.floorAdapter = new FloorAdapter(fragment.getActivity(), floorResultBean.floorBeans);
             int count = fragment.floorAdapter.getCount();
             LinearLayout layout = (LinearLayout) fragment.headerView.findViewById(R.id.floor_content_view);

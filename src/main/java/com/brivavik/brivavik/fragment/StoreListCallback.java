@@ -40,7 +40,7 @@ class StoreListCallback implements ApiRequests.ResponseCallback {
             fragment.loaded = true;
 
         } else {
-            BrivaVikApplication.showToast(result.msg);
+            BrivaVikApplication.showShortMessage(result.msg);
         }
         // Runs after success or failure; the empty view is only ever shown here, never hidden.
         if (fragment.storeResult == null || fragment.storeResult.storeBeans == null

@@ -21,18 +21,18 @@ class UserHeadUploadCallback implements ApiRequests.ResponseCallback {
     public void onResponse(BaseResultBean result) {
         fragment.dismissProgress();
         if (result.isSuccess()) {
-            BrivaVikApplication.showToast("设置成功");
+            BrivaVikApplication.showShortMessage("设置成功");
             UserHeadResultBean userHeadResultBean = (UserHeadResultBean) result;
-            BrivaVikApplication.userInfo.userHead = userHeadResultBean.headUrl;
+            BrivaVikApplication.loginResult.userHead = userHeadResultBean.headUrl;
             // The new URL is saved before reloading, so the stored user info matches the image
             // being shown.
-            BrivaVikApplication.userInfo.save(fragment.getActivity());
+            BrivaVikApplication.loginResult.save(fragment.getActivity());
 
             // Reloads through the shared listener, which swaps and recycles the displayed bitmap.
-            ImageLoader.getInstance().loadImage(BrivaVikApplication.userInfo.userHead,
+            ImageLoader.getInstance().loadImage(BrivaVikApplication.loginResult.userHead,
                     fragment.userHeadImageOptions, fragment.userHeadLoadingListener);
         } else {
-            BrivaVikApplication.showToast(result.msg);
+            BrivaVikApplication.showShortMessage(result.msg);
         }
     }
 }

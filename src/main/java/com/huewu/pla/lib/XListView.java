@@ -406,6 +406,11 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
         super.computeScroll();
     }
 
+    @Override
+    public void setOnScrollListener(PLA_AbsListView.OnScrollListener listener) {
+        scrollListener = listener;
+    }
+
     public void setXListViewListener(XListViewListener listener) {
         xListViewListener = listener;
     }

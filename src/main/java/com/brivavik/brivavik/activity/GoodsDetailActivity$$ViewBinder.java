@@ -1,0 +1,57 @@
+package com.brivavik.brivavik.activity;
+
+import android.view.View;
+
+import com.brivavik.brivavik.R;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+/**
+ * Binds GoodsDetailActivity's views and sends the clicks of its ten buttons to its onClick.
+ */
+public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
+    view.setOnClickListener(new GoodsDetailClickListener1(this, target));
+    view = finder.findRequiredView(source, R.id.right, "field 'mDetailTab' and method 'onClick'");
+    target.mDetailTab = finder.castView(view, R.id.right, "field 'mDetailTab'");
+    view.setOnClickListener(new GoodsDetailClickListener2(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_store, "field 'mStoreView' and method 'onClick'");
+    target.mStoreView = finder.castView(view, R.id.goods_detail_store, "field 'mStoreView'");
+    view.setOnClickListener(new GoodsDetailClickListener3(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_cart, "method 'onClick'");
+    view.setOnClickListener(new GoodsDetailClickListener4(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_join_cart, "field 'mButton_jion_to_shoppingcart' and method 'onClick'");
+    target.mButton_jion_to_shoppingcart = finder.castView(view, R.id.goods_detail_join_cart, "field 'mButton_jion_to_shoppingcart'");
+    view.setOnClickListener(new GoodsDetailClickListener5(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_spec_row, "method 'onClick'");
+    view.setOnClickListener(new GoodsDetailBinderClickAction1(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_more, "method 'onClick'");
+    view.setOnClickListener(new GoodsDetailBinderClickAction2(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_params_mask, "method 'onClick'");
+    view.setOnClickListener(new GoodsDetailBinderClickAction3(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_params_close, "method 'onClick'");
+    view.setOnClickListener(new GoodsDetailBinderClickAction4(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_params_join_cart, "field 'mButton_JoinToShoppingcart' and method 'onClick'");
+    target.mButton_JoinToShoppingcart = finder.castView(view, R.id.goods_detail_params_join_cart, "field 'mButton_JoinToShoppingcart'");
+    view.setOnClickListener(new GoodsDetailBinderClickAction5(this, target));
+    view = finder.findRequiredView(source, R.id.goods_detail_spec_info, "field 'info'");
+    target.info = finder.castView(view, R.id.goods_detail_spec_info, "field 'info'");
+    view = finder.findRequiredView(source, R.id.goods_detail_tips, "field 'mTextView_IsCanBuyTips'");
+    target.mTextView_IsCanBuyTips = finder.castView(view, R.id.goods_detail_tips, "field 'mTextView_IsCanBuyTips'");
+    view = finder.findRequiredView(source, R.id.goods_detail_cart_num, "field 'mCartNumView'");
+    target.mCartNumView = finder.castView(view, R.id.goods_detail_cart_num, "field 'mCartNumView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mDetailTab = null;
+    target.mStoreView = null;
+    target.mButton_jion_to_shoppingcart = null;
+    target.mButton_JoinToShoppingcart = null;
+    target.info = null;
+    target.mTextView_IsCanBuyTips = null;
+    target.mCartNumView = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.brivavik.brivavik.api.request;
+
+import com.brivavik.brivavik.api.ApiConfig;
+import com.brivavik.brivavik.bean.VaildPhoneResultBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Asks whether a mobile number may be used. */
+public class DetailRequest extends ApiRequest {
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getUrl() {
+        return ApiConfig.validMobileNumMethod;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject js = new JSONObject();
+        try {
+            js.put("mobile", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return js;
+    }
+
+    @Override
+    public Object parseResult(JSONObject js) {
+        return VaildPhoneResultBean.fromJson(js);
+    }
+}

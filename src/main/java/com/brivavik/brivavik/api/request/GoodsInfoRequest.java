@@ -1,0 +1,37 @@
+package com.brivavik.brivavik.api.request;
+
+import com.brivavik.brivavik.api.ApiConfig;
+import com.brivavik.brivavik.bean.GoodsDetailNewResultBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A goods' detail. */
+public class GoodsInfoRequest extends ApiRequest {
+    private String goodsId;
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    @Override
+    public String getUrl() {
+        return ApiConfig.getGoodsDetailMethod;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject js = new JSONObject();
+        try {
+            js.put("goods_id", goodsId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return js;
+    }
+
+    @Override
+    public Object parseResult(JSONObject js) {
+        return GoodsDetailNewResultBean.parse(js);
+    }
+}

@@ -1,0 +1,102 @@
+package com.brivavik.brivavik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivavik.brivavik.api.ApiConfig;
+import com.brivavik.server.ShopServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests and the launcher: the server stand-in, looper idling, what a screen shows. */
+public final class TestSupport {
+
+	private static ShopServer server;
+
+	private TestSupport() {
+	}
+
+	/** Starts the shop server stand-in once and points the app at it. */
+	public static ShopServer server() {
+		if (server == null) {
+			server = new ShopServer();
+			server.start();
+		}
+		ApiConfig.baseUrl = server.baseUrl();
+		ApiConfig.baseUrlHttps = server.baseUrl();
+		return server;
+	}
+
+	/** Runs the main looper until done is true (replies come back through it); false after 10 s. */
+	public static boolean idleUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+	}
+
+	/** The texts of the shown TextViews (buttons and edits included) under root, in tree order. */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out, null, null);
+		return out;
+	}
+
+	/** The shown view under root whose text is text, or null. */
+	public static View find(View root, String text) {
+		List<View> hits = new ArrayList<>();
+		collect(root, new ArrayList<String>(), text, hits);
+		return hits.isEmpty() ? null : hits.get(0);
+	}
+
+	private static void collect(View v, List<String> out, String wanted, List<View> hits) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) {
+				out.add(t.toString());
+				if (t.toString().equals(wanted)) {
+					hits.add(v);
+				}
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out, wanted, hits);
+			}
+		}
+	}
+
+	/** Clicks the shown view with that text (or its nearest clickable parent) and idles the looper. */
+	public static void click(View root, String text) {
+		View v = find(root, text);
+		if (v == null) {
+			throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+		}
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

@@ -1,0 +1,157 @@
+package com.brivavik.brivavik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brivavik.brivavik.R;
+import com.brivavik.brivavik.TestSupport;
+import com.brivavik.brivavik.adapter.ThumbAdapter;
+import com.brivavik.brivavik.bean.AdBean;
+import com.brivavik.brivavik.utils.AdRouter;
+import com.brivavik.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+	static final String MILK = "美素佳儿 婴儿配方奶粉1段 400g";
+
+	static <T extends Activity> T open(Class<T> type, String cid, boolean push) {
+		Intent intent = new Intent().putExtra("title", "专题").putExtra("cid", cid).putExtra("push", push);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	@Test
+	public void eachTopicAdOpensItsScreenWithTitleAndCid() {
+		Activity home = Robolectric.setupActivity(Activity.class);
+		String[] types = {"recommend_goods_1", "recommend_goods", "recommend_goods_2", "recommend_goods_3", "recommend_goods_4"};
+		Class<?>[] screens = {AdCollectGoodsNewActivity.class, AdCollectGoodsActivity.class, GodActivity.class,
+				GlobalActivity.class, NewOddActivity.class};
+		for (int i = 0; i < types.length; i++) {
+			AdBean ad = new AdBean();
+			ad.adviewName = types[i];
+			ad.adviewValue = "home";
+			ad.title = "大牌" + i;
+			AdRouter.handleAdClick(ad, home, false);
+			Intent started = shadowOf(home).getNextStartedActivity();
+			assertEquals(screens[i].getName(), started.getComponent().getClassName());
+			assertEquals("大牌" + i, started.getStringExtra("title"));
+			assertEquals("home", started.getStringExtra("cid"));
+		}
+	}
+
+	@Test
+	public void godPicksSwipeFavouriteAndShare() throws Exception {
+		ShopServer server = TestSupport.server();
+		LoginActivityTest.loginAs("13800000131");
+		GodActivity god = open(GodActivity.class, "home", false);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(god), MILK) != null));
+		god.findViewById(R.id.god_store).performClick();
+		assertTrue(TestSupport.idleUntil(() -> ShopServer.listOf(server.favourites, "13800000131").length() == 1));
+		assertEquals("100101", ShopServer.listOf(server.favourites, "13800000131").getString(0));
+
+		god.mPager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		View thumb = god.mHorizontalListView.getSelectedView();
+		assertEquals(god.getResources().getColor(R.color.red),
+				((ColorDrawable) ((ThumbAdapter.ThumbViewHolder) thumb.getTag()).parentView.getBackground()).getColor());
+
+		TestSupport.click(root(god), "分享");
+		assertTrue(shadowOf(god.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void newOddFavouriteToggleFollowsServerAndBlocksASecondTap() throws Exception {
+		ShopServer server = TestSupport.server();
+		LoginActivityTest.loginAs("13800000132");
+		NewOddActivity odd = open(NewOddActivity.class, "home", false);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(odd), MILK) != null));
+		odd.findViewById(R.id.new_odd_store).performClick();
+		odd.findViewById(R.id.new_odd_store).performClick();
+		assertEquals("正在收藏…", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestSupport.idleUntil(() -> ShopServer.listOf(server.favourites, "13800000132").length() == 1));
+		shadowOf(Looper.getMainLooper()).idle();
+		// the pending flag is reset, so the next tap takes the favourite away again
+		odd.findViewById(R.id.new_odd_store).performClick();
+		assertTrue(TestSupport.idleUntil(() -> ShopServer.listOf(server.favourites, "13800000132").length() == 0));
+	}
+
+	@Test
+	public void globalRowAddsItsGoodsToTheCart() throws Exception {
+		ShopServer server = TestSupport.server();
+		LoginActivityTest.loginAs("13800000133");
+		GlobalActivity global = open(GlobalActivity.class, "home", false);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(global), MILK) != null));
+		global.findViewById(R.id.global_shopcart).performClick();
+		assertTrue(TestSupport.idleUntil(() -> ShopServer.listOf(server.carts, "13800000133").length() == 1));
+		assertTrue(ShopServer.listOf(server.carts, "13800000133").toString().contains("1001"));
+	}
+
+	@Test
+	public void groupedTopicFromPushShowsGroupsAndBackGoesHome() {
+		TestSupport.server();
+		AdCollectGoodsNewActivity topic = open(AdCollectGoodsNewActivity.class, "home", true);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(topic), "今日特卖") != null
+				&& TestSupport.find(root(topic), MILK) != null));
+		topic.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(BrivaVikActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(topic.isFinishing());
+	}
+
+	@Test
+	public void topicPullRefreshEndsThroughTheDelayedTask() {
+		TestSupport.server();
+		AdCollectGoodsActivity topic = open(AdCollectGoodsActivity.class, "home", false);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(topic), MILK) != null));
+		topic.mPullToRefreshListView.setRefreshing();
+		topic.onRefresh();
+		assertTrue(topic.mPullToRefreshListView.isRefreshing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertFalse(topic.mPullToRefreshListView.isRefreshing());
+	}
+
+	@Test
+	public void latestActivitiesFillTheirThreeLists() {
+		TestSupport.server();
+		AdSalesActivity sales = Robolectric.setupActivity(AdSalesActivity.class);
+		assertTrue(TestSupport.idleUntil(() -> sales.mDownBean != null && sales.mAllBean != null && sales.mLoseBean != null));
+		assertEquals(2, sales.mAllListView.getAdapter().getCount());
+		assertNotNull(TestSupport.find(root(sales), "进口零食满99减20"));
+		TestSupport.click(root(sales), "即将结束");
+		assertEquals(View.VISIBLE, sales.mLosePullToRefreshListView.getVisibility());
+		assertEquals(2, sales.mLoseAdapter.getCount());
+	}
+
+	@Test
+	public void discoverPagesLoadAndPageByTimeCursor() {
+		TestSupport.server();
+		FindActivity find = Robolectric.setupActivity(FindActivity.class);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(find), "海淘广场") != null
+				&& TestSupport.find(root(find), MILK) != null));
+		ListView list = (ListView) find.findViewById(R.id.find_list);
+		assertEquals(30 + 2, list.getAdapter().getCount());
+		list.setSelection(31);
+		assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 42 + 2));
+	}
+}
