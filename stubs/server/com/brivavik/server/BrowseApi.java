@@ -59,8 +59,9 @@ class BrowseApi {
     /** The category page's ads (position "category"), keyed by their category id. */
     static JSONObject categoryAds(ShopServer s) throws Exception {
         JSONObject out = new JSONObject();
-        JSONArray ads = HomeApi.adsAt(s, "category");
+        JSONArray ads = s.catalog.getJSONArray("ads");
         for (int i = 0; i < ads.length(); i++) {
+            if (!ads.getJSONObject(i).optString("position").equals("category")) continue;
             String cid = String.valueOf(ads.getJSONObject(i).getInt("cid"));
             if (!out.has(cid)) out.put(cid, new JSONArray());
             out.getJSONArray(cid).put(ads.getJSONObject(i));

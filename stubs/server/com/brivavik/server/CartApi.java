@@ -186,7 +186,7 @@ class CartApi {
             group.put("sum", round(sum[0] / Double.parseDouble(m.getString("s_rate")))).put("sum_rmb", round(sum[0]))
                     .put("selected_goods_total_cost_rmb", round(sum[1])).put("selected_goods_tax", money(tax))
                     .put("seleceted_goods_delivery_price_rmb", freight)
-                    .put("selected_goods_total_weight", round(sum[2] * m.getDouble("unit_weight")))
+                    .put("selected_goods_total_weight", round(sum[2] * m.getDouble("unit_weight"))).put("volume_weight_cost", 0)
                     .put("is_show_tax", tax > 0 ? "1" : "0")
                     .put("weight_description", "按商品毛重计算运费，满" + m.getInt("free_over") + "元包邮")
                     .put("tax_description", "行邮税率" + Math.round(m.getDouble("tax_rate") * 100) + "%")

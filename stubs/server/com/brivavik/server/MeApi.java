@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class MeApi {
-    public static void register(ShopServer s) {
+    static void register(ShopServer s) {
         s.register("app_setting.get_my_data", c -> {
             JSONArray orders = ShopServer.listOf(s.orders, c.user());
             int unpaid = 0, toReceive = 0;

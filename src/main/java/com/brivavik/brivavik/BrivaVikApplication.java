@@ -28,7 +28,6 @@ public class BrivaVikApplication extends Application {
 	private static String htag;
 
 	public static LoginResultBean loginResult;
-	public static LoginResultBean userInfo;
 	public static CategoryResultBean categoryResult;
 	public static String uuid;
 	public static String cameraDir;
@@ -48,7 +47,6 @@ public class BrivaVikApplication extends Application {
 		uuid = DeviceUtils.getDeviceId(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		loginResult = (LoginResultBean) new LoginResultBean().load(this);
-		userInfo = loginResult;
 		PushManager.initJPush(this, false);
 		PushManager.getInstance(this).initPush();
 		if (loginResult != null) {

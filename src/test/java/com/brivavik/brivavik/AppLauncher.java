@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start under Robolectric: mvn -q test -Dtest=AppLauncher [-Dlaunch.activity=CLASS]
@@ -77,6 +79,7 @@ public class AppLauncher {
 	private static void show(Activity activity) {
 		long until = System.currentTimeMillis() + 2000;
 		TestSupport.idleUntil(() -> System.currentTimeMillis() > until);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets animations end
 		for (String text : TestSupport.texts(root(activity))) {
 			System.out.println("  " + text.replace("\n", " "));
 		}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.brivavik.brivavik.api.ApiConfig;
@@ -87,13 +88,20 @@ public final class TestSupport {
 		}
 	}
 
-	/** Clicks the shown view with that text (or its nearest clickable parent) and idles the looper. */
+	/** Clicks the shown view with that text (its nearest clickable parent, or its list item) and idles the looper. */
 	public static void click(View root, String text) {
 		View v = find(root, text);
 		if (v == null) {
 			throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
 		}
 		while (!v.isClickable() && v.getParent() instanceof View) {
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
 			v = (View) v.getParent();
 		}
 		v.performClick();

@@ -26,15 +26,16 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     public PullToRefreshListView(Context context) {
         super(context);
+        addFooter(context);
     }
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addFooter(context);
     }
 
-    @Override
-    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView list = new ListView(context);
+    /** The loading footer sits below the list, so the list keeps the adapter it is given. */
+    private void addFooter(Context context) {
         footer = new LinearLayout(context);
         footer.setGravity(Gravity.CENTER);
         footer.addView(new ProgressBar(context));
@@ -42,9 +43,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         text.setText("正在加载...");
         footer.addView(text);
         footer.setVisibility(GONE);
-        LinearLayout footerRow = new LinearLayout(context);
-        footerRow.addView(footer);
-        list.addFooterView(footerRow, null, false);
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView list = new ListView(context);
         list.setOnScrollListener(this);
         return list;
     }
@@ -73,7 +77,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     public void onLoadMoreComplete() {
         loadingMore = false;
-        footer.setVisibility(GONE);
+        if (footer != null) {
+            footer.setVisibility(GONE);
+        }
     }
 
     public void setBackToTopView(ImageButton button) {
@@ -105,7 +111,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         if (hasMore && !loadingMore && !isRefreshing() && hasItems && visibleItemCount > 0
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loadingMore = true;
-            footer.setVisibility(VISIBLE);
+            if (footer != null) {
+                footer.setVisibility(VISIBLE);
+            }
             if (loadMoreListener != null) {
                 loadMoreListener.onLoadMore();
             }

@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -70,9 +69,6 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         mCheckShoppingcartResultBean = (CheckShoppingcartResultBean) getIntent().getSerializableExtra("goods");
         msgApi = WXAPIFactory.createWXAPI(this, null);
         listView = (ExpandableListView) findViewById(R.id.order_goods_list);
-        LayoutInflater inflater = LayoutInflater.from(this);
-        listView.addHeaderView(inflater.inflate(R.layout.view_create_order_header, listView, false));
-        listView.addFooterView(inflater.inflate(R.layout.view_create_order_footer, listView, false));
         mOrderGoodsListAdapter = new CartExpandableAdapter(this, mCheckShoppingcartResultBean.orderBeans, null);
         mOrderGoodsListAdapter.setRemarkClickListener(new RemarkClickListener(this));
         listView.setAdapter(mOrderGoodsListAdapter);
@@ -128,7 +124,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             couponAmount += order.couponAmount;
             total += order.totalCostRmbAfterCoupon;
         }
-        ((TextView) findViewById(R.id.order_coupon_text)).setText(coupons.isEmpty() ? getString(R.string.order_coupon_choose)
+        ((TextView) findViewById(R.id.order_coupon_row)).setText(coupons.isEmpty() ? getString(R.string.order_coupon_choose)
                 : getString(R.string.order_coupon_chosen, coupons.size(), couponAmount));
         ((TextView) findViewById(R.id.order_total)).setText(getString(R.string.order_total, total));
         expandAll();

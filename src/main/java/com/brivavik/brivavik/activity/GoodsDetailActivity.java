@@ -184,7 +184,7 @@ public class GoodsDetailActivity extends BaseActivity {
     void changeStore(boolean stored) {
         mGoodsDetailResultBean.isStore = stored;
         mStoreView.setText(stored ? R.string.detail_stored : R.string.detail_store);
-        mStoreView.setCompoundDrawablesWithIntrinsicBounds(0, stored ? R.drawable.new_odd_stored_btn : R.drawable.new_odd_store_btn, 0, 0);
+        mStoreView.setCompoundDrawablesWithIntrinsicBounds(stored ? R.drawable.new_odd_stored_btn : R.drawable.new_odd_store_btn, 0, 0, 0);
     }
 
     /** A goods that can't be bought shows why, and both cart buttons are off. */

@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivavik.brivavik.BrivaVikApplication;
@@ -112,8 +112,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void showProgressNode() {
 		boolean hasNodes = !mOrderBean.logisticses_result_bean.orderProgressBeans.isEmpty();
 		mHeaderView.findViewById(R.id.order_progress_layout).setVisibility(hasNodes ? View.VISIBLE : View.GONE);
-		((ListView) mHeaderView.findViewById(R.id.order_progress_list)).setAdapter(
-				new OrderProgressAdapter(this, mOrderBean.logisticses_result_bean.orderProgressBeans));
+		ViewGroup nodes = (ViewGroup) mHeaderView.findViewById(R.id.order_progress_list);
+		OrderProgressAdapter adapter = new OrderProgressAdapter(this, mOrderBean.logisticses_result_bean.orderProgressBeans);
+		nodes.removeAllViews();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			nodes.addView(adapter.getView(i, null, nodes));
+		}
 	}
 
 	static void updateOrderData(OrderProgressResultBean result) {

@@ -44,9 +44,12 @@ public class SearchHistoryManagerBean {
         prefs().edit().remove(KEY).apply();
     }
 
-    /** History entries, then hot keywords (may be null), whose name contains the text. */
+    /** History entries, then hot keywords (may be null), whose name contains the text; none for no text. */
     public ArrayList<KeywordData> getMatchedKeywords(String text, ArrayList<KeywordData> hot) {
         ArrayList<KeywordData> list = new ArrayList<KeywordData>();
+        if (text.length() == 0) {
+            return list;
+        }
         ArrayList<KeywordData> all = getHistory();
         if (hot != null) {
             all.addAll(hot);

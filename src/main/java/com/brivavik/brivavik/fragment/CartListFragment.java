@@ -62,9 +62,13 @@ public class CartListFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         updateTitle();
         updateCartCount(BrivaVikApplication.getCart().getGoodsCount());
-        synchronized (cartLock) {
-            refreshCart();
-            loadCart(BrivaVikApplication.getCart().getCheckedIds(), BrivaVikApplication.getCart().getCheckedTypes());
+        cartAdapter.setOrderBeans(BrivaVikApplication.getCart().orderBeans);
+        // The totals of the ticked goods; an empty cart has none to ask for.
+        if (BrivaVikApplication.getCart().getGoodsCount() > 0) {
+            synchronized (cartLock) {
+                refreshCart();
+                loadCart(BrivaVikApplication.getCart().getCheckedIds(), BrivaVikApplication.getCart().getCheckedTypes());
+            }
         }
     }
 

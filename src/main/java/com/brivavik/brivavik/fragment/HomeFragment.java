@@ -1,5 +1,6 @@
 package com.brivavik.brivavik.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -12,6 +13,8 @@ import android.widget.ListView;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
+import com.brivavik.brivavik.activity.AdSalesActivity;
+import com.brivavik.brivavik.activity.FindActivity;
 import com.brivavik.brivavik.adapter.AdSalesAdapter;
 import com.brivavik.brivavik.adapter.AdSliderAdapter;
 import com.brivavik.brivavik.adapter.FloorAdapter;
@@ -79,6 +82,14 @@ public class HomeFragment extends Fragment implements PullToRefreshBase.b, a_2,
         sliderPager = (FlingGallery) headerView.findViewById(R.id.home_slider);
         sliderIndicator = (GalleryIndicator) headerView.findViewById(R.id.home_slider_indicator);
         channelGridView = (GridView) headerView.findViewById(R.id.home_channel_grid);
+        View.OnClickListener entries = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), v.getId() == R.id.home_find ? FindActivity.class : AdSalesActivity.class));
+            }
+        };
+        headerView.findViewById(R.id.home_find).setOnClickListener(entries);
+        headerView.findViewById(R.id.home_ad_sales_more).setOnClickListener(entries);
         sliderPager.setOnItemClickListener(this);
         sliderPager.setOnItemSelectedListener(this);
 

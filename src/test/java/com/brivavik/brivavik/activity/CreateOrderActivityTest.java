@@ -100,6 +100,9 @@ public class CreateOrderActivityTest {
 
     @Test
     public void fillAndSubmit_makesUnpaidOrderWithGoodsRemarkAndShownTotal() throws Exception {
+        ListView goods = (ListView) form.findViewById(R.id.order_goods_list);
+        goods.setSelection(goods.getCount() - 1); // the merchant's last row holds its remark
+        assertTrue(TestSupport.idleUntil(() -> form.findViewById(R.id.order_remark) != null));
         form.findViewById(R.id.order_remark).performClick();
         answer(InputMsgActivity.class, screen -> {
             ((EditText) screen.findViewById(R.id.input_msg)).setText("请尽快发货");

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.TestSupport;
 import com.brivavik.brivavik.adapter.ThumbAdapter;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.bean.AdBean;
 import com.brivavik.brivavik.utils.AdRouter;
 import com.brivavik.server.ShopServer;
@@ -43,22 +44,28 @@ public class DiscoverTest {
 	}
 
 	@Test
-	public void eachTopicAdOpensItsScreenWithTitleAndCid() {
-		Activity home = Robolectric.setupActivity(Activity.class);
-		String[] types = {"recommend_goods_1", "recommend_goods", "recommend_goods_2", "recommend_goods_3", "recommend_goods_4"};
-		Class<?>[] screens = {AdCollectGoodsNewActivity.class, AdCollectGoodsActivity.class, GodActivity.class,
-				GlobalActivity.class, NewOddActivity.class};
-		for (int i = 0; i < types.length; i++) {
-			AdBean ad = new AdBean();
-			ad.adviewName = types[i];
-			ad.adviewValue = "home";
-			ad.title = "大牌" + i;
-			AdRouter.handleAdClick(ad, home, false);
+	public void homePageChannelsAndEntriesOpenTheirScreens() {
+		TestSupport.server();
+		BrivaVikActivity home = Robolectric.setupActivity(BrivaVikActivity.class);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(home), "新奇特") != null
+				&& TestSupport.find(root(home), "更多") != null));
+		String[] titles = {"大牌", "全球购", "新奇特", "发现好货", "更多"};
+		Class<?>[] screens = {GodActivity.class, GlobalActivity.class, NewOddActivity.class, FindActivity.class,
+				AdSalesActivity.class};
+		for (int i = 0; i < titles.length; i++) {
+			TestSupport.click(root(home), titles[i]);
 			Intent started = shadowOf(home).getNextStartedActivity();
 			assertEquals(screens[i].getName(), started.getComponent().getClassName());
-			assertEquals("大牌" + i, started.getStringExtra("title"));
-			assertEquals("home", started.getStringExtra("cid"));
+			if (i < 3) {
+				assertEquals(titles[i], started.getStringExtra("title"));
+				assertEquals("home", started.getStringExtra("cid"));
+			}
 		}
+		// the grouped topic type goes through the same router
+		AdBean ad = new AdBean();
+		ad.adviewName = "recommend_goods_1";
+		AdRouter.handleAdClick(ad, home, false);
+		assertEquals(AdCollectGoodsNewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -67,7 +74,7 @@ public class DiscoverTest {
 		LoginActivityTest.loginAs("13800000131");
 		GodActivity god = open(GodActivity.class, "home", false);
 		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(god), MILK) != null));
-		god.findViewById(R.id.god_store).performClick();
+		((View) TestSupport.find(root(god), MILK).getParent()).findViewById(R.id.god_store).performClick();
 		assertTrue(TestSupport.idleUntil(() -> ShopServer.listOf(server.favourites, "13800000131").length() == 1));
 		assertEquals("100101", ShopServer.listOf(server.favourites, "13800000131").getString(0));
 
@@ -89,9 +96,10 @@ public class DiscoverTest {
 		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(odd), MILK) != null));
 		odd.findViewById(R.id.new_odd_store).performClick();
 		odd.findViewById(R.id.new_odd_store).performClick();
-		assertEquals("正在收藏…", ShadowToast.getTextOfLatestToast());
-		assertTrue(TestSupport.idleUntil(() -> ShopServer.listOf(server.favourites, "13800000132").length() == 1));
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("正在收藏…", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestSupport.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("100101", ShopServer.listOf(server.favourites, "13800000132").getString(0));
 		// the pending flag is reset, so the next tap takes the favourite away again
 		odd.findViewById(R.id.new_odd_store).performClick();
 		assertTrue(TestSupport.idleUntil(() -> ShopServer.listOf(server.favourites, "13800000132").length() == 0));
@@ -136,7 +144,7 @@ public class DiscoverTest {
 		TestSupport.server();
 		AdSalesActivity sales = Robolectric.setupActivity(AdSalesActivity.class);
 		assertTrue(TestSupport.idleUntil(() -> sales.mDownBean != null && sales.mAllBean != null && sales.mLoseBean != null));
-		assertEquals(2, sales.mAllListView.getAdapter().getCount());
+		assertEquals(2, sales.mAllAdapter.getCount());
 		assertNotNull(TestSupport.find(root(sales), "进口零食满99减20"));
 		TestSupport.click(root(sales), "即将结束");
 		assertEquals(View.VISIBLE, sales.mLosePullToRefreshListView.getVisibility());
@@ -153,5 +161,23 @@ public class DiscoverTest {
 		assertEquals(30 + 2, list.getAdapter().getCount());
 		list.setSelection(31);
 		assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 42 + 2));
+	}
+
+	@Test
+	public void discoverPageRetriesAfterAFailedLoad() throws Exception {
+		String url = TestSupport.server().baseUrl();
+		FindActivity find = Robolectric.setupActivity(FindActivity.class);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(find), MILK) != null));
+		ApiConfig.baseUrl = ApiConfig.baseUrlHttps = "http://127.0.0.1:1/api/v1/";
+		find.mPager.setCurrentItem(1);
+		try {
+			assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(find), "加载失败，点击重试") != null));
+		} finally {
+			ApiConfig.baseUrl = ApiConfig.baseUrlHttps = url;
+		}
+		Thread.sleep(300); // lets a failed load still out come back first
+		shadowOf(Looper.getMainLooper()).idle();
+		TestSupport.click(root(find), "加载失败，点击重试");
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(find), "雅诗兰黛 面霜 50ml") != null));
 	}
 }

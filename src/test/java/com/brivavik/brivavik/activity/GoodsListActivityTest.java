@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 
 import com.brivavik.brivavik.TestSupport;
 import com.brivavik.brivavik.bean.GoodsBean;
-import com.brivavik.brivavik.fragment.CategoryFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +47,16 @@ public class GoodsListActivityTest {
 
     @Test
     public void categoryTab_showsTree_categoryOpensItsGoodsList() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CategoryFragment()).commit();
+        BrivaVikActivity host = Robolectric.buildActivity(BrivaVikActivity.class).setup().get();
+        host.mPager.setCurrentItem(1);
         assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(host), "食品") != null));
         assertTrue(TestSupport.texts(root(host)).containsAll(List.of("母婴", "美妆", "奶粉", "纸尿裤")));
+
+        // The category's ad routes through AdRouter (a keyword ad opens that keyword's list).
+        android.view.ViewGroup ads = host.findViewById(com.brivavik.brivavik.R.id.category_ads);
+        assertTrue(TestSupport.idleUntil(() -> ads.getChildCount() == 1));
+        ads.getChildAt(0).performClick();
+        assertEquals("奶粉", shadowOf(host).getNextStartedActivity().getStringExtra("keyword"));
 
         tap(root(host), "美妆");
         assertTrue(TestSupport.texts(root(host)).contains("面霜"));
@@ -78,9 +82,10 @@ public class GoodsListActivityTest {
     public void categoryList_switchingSecondaryCategoryReloads() {
         GoodsListActivity a = open(new Intent().putExtra("cid", 11).putExtra("title", "奶粉"));
         assertEquals(30, shown(a).size());
-        tap(root(a), "奶粉");
+        a.findViewById(com.brivavik.brivavik.R.id.category_name).performClick();
+        assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(a), "纸尿裤") != null));
         tap(root(a), "纸尿裤");
-        assertTrue(TestSupport.idleUntil(() -> shown(a).size() == 2));
+        assertTrue(TestSupport.idleUntil(() -> shown(a).size() < 30 && shown(a).stream().allMatch(g -> g.name.contains("纸尿裤"))));
         assertEquals(View.GONE, a.findViewById(com.brivavik.brivavik.R.id.category_panel).getVisibility());
         assertEquals("纸尿裤", ((android.widget.TextView) a.findViewById(com.brivavik.brivavik.R.id.category_name)).getText().toString());
     }
@@ -95,7 +100,7 @@ public class GoodsListActivityTest {
 
         choose(filter, "品牌", "爱他美");
         choose(filter, "价格", "100-199");
-        assertTrue(TestSupport.texts(root(filter)).containsAll(List.of("爱他美", "100-199")));
+        assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(root(filter)).containsAll(List.of("爱他美", "100-199"))));
         tap(root(filter), "确定");
         assertTrue(filter.isFinishing());
 

@@ -21,18 +21,18 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class OrderDetailActivityTest {
 
 	@Test
 	public void showsGoodsAddressTotalAndState() throws Exception {
 		seed(order("D1", false, 0, "[{content:'订单已提交，等待付款',event_time:'2026-12-01 10:00:00'}]"));
-		OrderDetailActivity activity = start(OrderDetailActivity.class, new Intent().putExtra("goods_no", "D1"), "待付款");
-		TestSupport.idleUntil(() -> false);
-		System.out.println("TEXTS " + TestSupport.texts(activity.getWindow().getDecorView()));
+		OrderDetailActivity activity = start(OrderDetailActivity.class, new Intent().putExtra("goods_no", "D1"), "美素佳儿奶粉");
 		View root = activity.getWindow().getDecorView();
 		for (String shown : new String[] {"待付款", "张三  13800000000", "上海市上海市徐汇区漕溪北路1号", "订单已提交，等待付款",
 				"商家：母婴海外直邮", "99.00", "去支付", "取消订单"}) {

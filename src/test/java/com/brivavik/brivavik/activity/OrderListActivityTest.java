@@ -52,7 +52,7 @@ public class OrderListActivityTest {
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
 		return new JSONObject("{order_no:'" + no + "',pay_status:" + (paid ? 1 : 0) + ",order_status:" + (paid ? 2 : 1)
 				+ ",order_status_cn:'" + (paid ? "已发货" : "待付款") + "',can_cancel:" + (paid ? 0 : 1) + ",progress_bar:" + (paid ? 50 : 10)
-				+ ",pay_type:'15',send_point:0,accept_name:'张三',postscript:'',tax_rmb:'0',coupon_tax:'0',delivery_price_rmb:'10.00',"
+				+ ",pay_type:'15',payment:'微信支付',coupon_amount:'0',check_status:'1',is_show_tax:'0',send_point:0,accept_name:'张三',postscript:'',tax_rmb:'0',coupon_tax:'0',delivery_price_rmb:'10.00',"
 				+ "order_amount_rmb:'99.00',zip:'',telphone:'',province:1,city:2,area:3,province_name:'上海市',city_name:'上海市',"
 				+ "area_name:'徐汇区',address:'漕溪北路1号',mobile:'13800000000',payable_amount_rmb:'99.00',coupon_name:'',"
 				+ "goods_weight:'0.5',pay_time:'',create_time:'" + time + "',is_new:'1',goods_info:[{goods_id:1001,product_id:0,"

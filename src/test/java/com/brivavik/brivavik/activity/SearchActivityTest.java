@@ -70,7 +70,7 @@ public class SearchActivityTest {
         assertEquals("面霜", next.getStringExtra("keyword"));
         KeywordData first = SearchHistoryManagerBean.getInstance().getHistory().get(0);
         assertEquals("面霜", first.name);
-        assertTrue(TestSupport.texts(activity.mHistoryListView).contains("面霜"));
+        assertEquals("面霜", ((KeywordData) activity.mHistoryListView.getAdapter().getItem(0)).name);
     }
 
     @Test

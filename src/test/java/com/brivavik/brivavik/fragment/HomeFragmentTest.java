@@ -60,6 +60,11 @@ public class HomeFragmentTest {
 		return true;
 	}
 
+	private static boolean scroll(ListView list) {
+		list.scrollListBy(list.getHeight());
+		return frame();
+	}
+
 	private static ConnectivityManager network() {
 		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
@@ -107,12 +112,10 @@ public class HomeFragmentTest {
 	public void scrollingToTheEndLoadsTheNextPage_aShortPageEndsPaging() {
 		HomeFragment home = loadedHome();
 		ListView list = home.mPullToRefreshListView.getAdapterView();
-		list.setSelection(list.getCount() - 1);
-		assertTrue(TestSupport.idleUntil(() -> frame() && home.goodsAdapter.getCount() == 15));
+		assertTrue(TestSupport.idleUntil(() -> scroll(list) && home.goodsAdapter.getCount() == 15));
 		server.received.clear();
-		list.setSelection(list.getCount() - 1);
 		long end = System.currentTimeMillis() + 500;
-		TestSupport.idleUntil(() -> frame() && System.currentTimeMillis() > end);
+		TestSupport.idleUntil(() -> scroll(list) && System.currentTimeMillis() > end);
 		assertFalse(server.received.contains(PKG));
 	}
 
