@@ -18,7 +18,9 @@ class CartApi {
     static final int HOT_COUNT = 8;
 
     static void register(ShopServer s) {
-        s.register("app_cart.get_my_cart", c -> groups(s, ShopServer.listOf(s.carts, c.user()), false, null));
+        // A guest (no session) has an empty cart.
+        s.register("app_cart.get_my_cart", c -> groups(s, c.userOrNull() == null ? new JSONArray()
+                : ShopServer.listOf(s.carts, c.user()), false, null));
         s.register("app_cart.join_cart", c -> {
             JSONArray lines = ShopServer.listOf(s.carts, c.user());
             String type = c.str("type"), id = c.str("id");

@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.TestSupport;
+import com.brivavik.brivavik.adapter.GoodsAdapter2;
 import com.brivavik.brivavik.bean.GoodsBean;
 
 import org.junit.Before;
@@ -42,7 +46,7 @@ public class GoodsListActivityTest {
     }
 
     private static List<GoodsBean> shown(GoodsListActivity a) {
-        return ((com.brivavik.brivavik.adapter.GoodsAdapter2) a.mGoodsListView.getAdapter()).goods;
+        return ((GoodsAdapter2) a.mGoodsListView.getAdapter()).goods;
     }
 
     @Test
@@ -53,7 +57,7 @@ public class GoodsListActivityTest {
         assertTrue(TestSupport.texts(root(host)).containsAll(List.of("母婴", "美妆", "奶粉", "纸尿裤")));
 
         // The category's ad routes through AdRouter (a keyword ad opens that keyword's list).
-        android.view.ViewGroup ads = host.findViewById(com.brivavik.brivavik.R.id.category_ads);
+        ViewGroup ads = host.findViewById(R.id.category_ads);
         assertTrue(TestSupport.idleUntil(() -> ads.getChildCount() == 1));
         ads.getChildAt(0).performClick();
         assertEquals("奶粉", shadowOf(host).getNextStartedActivity().getStringExtra("keyword"));
@@ -82,12 +86,12 @@ public class GoodsListActivityTest {
     public void categoryList_switchingSecondaryCategoryReloads() {
         GoodsListActivity a = open(new Intent().putExtra("cid", 11).putExtra("title", "奶粉"));
         assertEquals(30, shown(a).size());
-        a.findViewById(com.brivavik.brivavik.R.id.category_name).performClick();
+        a.findViewById(R.id.category_name).performClick();
         assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(a), "纸尿裤") != null));
         tap(root(a), "纸尿裤");
         assertTrue(TestSupport.idleUntil(() -> shown(a).size() < 30 && shown(a).stream().allMatch(g -> g.name.contains("纸尿裤"))));
-        assertEquals(View.GONE, a.findViewById(com.brivavik.brivavik.R.id.category_panel).getVisibility());
-        assertEquals("纸尿裤", ((android.widget.TextView) a.findViewById(com.brivavik.brivavik.R.id.category_name)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.category_panel).getVisibility());
+        assertEquals("纸尿裤", ((TextView) a.findViewById(R.id.category_name)).getText().toString());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class MeFragmentTest {
 		assertTrue(TestSupport.idleUntil(() -> !server.users.get("13500000002").optString("head_ico").isEmpty()));
 		String url = server.users.get("13500000002").getString("head_ico");
 		assertTrue(server.uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
-		assertEquals(url, BrivaVikApplication.loginResult.userHead);
+		assertTrue(TestSupport.idleUntil(() -> url.equals(BrivaVikApplication.loginResult.userHead)));
 		MeFragment me = (MeFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":3");
 		assertTrue(TestSupport.idleUntil(() -> me.userHeadBitmap != null));
 	}
