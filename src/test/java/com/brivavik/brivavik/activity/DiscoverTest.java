@@ -169,7 +169,7 @@ public class DiscoverTest {
 		FindActivity find = Robolectric.setupActivity(FindActivity.class);
 		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(find), MILK) != null));
 		ApiConfig.baseUrl = ApiConfig.baseUrlHttps = "http://127.0.0.1:1/api/v1/";
-		find.mPager.setCurrentItem(1);
+		find.mPager.setCurrentItem(1, false); // a smooth scroll never ends here (nothing draws) and would leave images paused
 		try {
 			assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(find), "加载失败，点击重试") != null));
 		} finally {
