@@ -97,7 +97,7 @@ public class DiscoverTest {
 		odd.findViewById(R.id.new_odd_store).performClick();
 		odd.findViewById(R.id.new_odd_store).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("正在收藏…", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("正在收藏…")); // the reply may already be shown after it
 		assertTrue(TestSupport.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("100101", ShopServer.listOf(server.favourites, "13800000132").getString(0));
 		// the pending flag is reset, so the next tap takes the favourite away again
