@@ -22,15 +22,7 @@ class WechatPayCallback implements ApiRequests.ResponseCallback
 	{
 		if ( result.isSuccess() )
 		{
-			WeixinParamResultBean param = (WeixinParamResultBean) result;
-			PayReq req = new PayReq();
-			req.appId = "YOUR_WECHAT_APP_ID";
-			req.partnerId = param.partnerId;
-			req.prepayId = param.prepayId;
-			req.nonceStr = param.nonceStr;
-			req.timeStamp = param.timeStamp;
-			req.packageValue = "Sign=WXPay";
-			req.sign = param.sign;
+			PayReq req = ((WeixinParamResultBean) result).toPayReq();
 			new Thread( new WechatPayRunnable( this, req ) ).start();
 		}
 		else

@@ -23,15 +23,7 @@ class WechatPayCallbackHost implements ApiRequests.ResponseCallback {
 	@Override
 	public void onResponse(BaseResultBean response) {
 		if (response.isSuccess()) {
-			WeixinParamResultBean param = (WeixinParamResultBean) response;
-			PayReq req = new PayReq();
-			req.appId = "YOUR_WECHAT_APP_ID";
-			req.partnerId = param.partnerId;
-			req.prepayId = param.prepayId;
-			req.nonceStr = param.nonceStr;
-			req.timeStamp = param.timeStamp;
-			req.packageValue = "Sign=WXPay";
-			req.sign = param.sign;
+			PayReq req = ((WeixinParamResultBean) response).toPayReq();
 			new Thread(new WechatPayRegisterTask(this, req)).start();
 		} else {
 			Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package com.brivavik.brivavik.bean;
 
+import com.tencent.mm.sdk.modelpay.PayReq;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,5 +37,18 @@ public class WeixinParamResultBean extends BaseResultBean {
             }
         }
         return bean;
+    }
+
+    /** The WeChat pay request these parameters make. */
+    public PayReq toPayReq() {
+        PayReq req = new PayReq();
+        req.appId = appId;
+        req.partnerId = partnerId;
+        req.prepayId = prepayId;
+        req.nonceStr = nonceStr;
+        req.timeStamp = timeStamp;
+        req.packageValue = packageValue;
+        req.sign = sign;
+        return req;
     }
 }
