@@ -12,8 +12,12 @@ class HomeApi {
         // The ads placed at one position ("index_slider", "index_new_channel", ...).
         s.register("marketing_ad.get_ad", c -> adsAt(s, c.str("position")));
         // One page of the sales ads.
+        // Latest activities: type 1 those about to start, 3 those about to end; any other type all of them.
         s.register("marketing_ad.get_ad_sales", c -> {
-            JSONArray ads = adsAt(s, "ad_sales");
+            String state = c.param.optInt("type") == 1 ? "start" : c.param.optInt("type") == 3 ? "end" : null;
+            JSONArray all = adsAt(s, "ad_sales"), ads = new JSONArray();
+            for (int i = 0; i < all.length(); i++)
+                if (state == null || state.equals(all.getJSONObject(i).optString("sale_state"))) ads.put(all.get(i));
             int size = c.param.optInt("page_size", 30);
             return slice(ads, (Math.max(1, c.param.optInt("page", 1)) - 1) * size, size);
         });

@@ -145,10 +145,12 @@ public class DiscoverTest {
 		AdSalesActivity sales = Robolectric.setupActivity(AdSalesActivity.class);
 		assertTrue(TestSupport.idleUntil(() -> sales.mDownBean != null && sales.mAllBean != null && sales.mLoseBean != null));
 		assertEquals(2, sales.mAllAdapter.getCount());
+		assertEquals(1, sales.mDownAdapter.getCount());
 		assertNotNull(TestSupport.find(root(sales), "进口零食满99减20"));
 		TestSupport.click(root(sales), "即将结束");
 		assertEquals(View.VISIBLE, sales.mLosePullToRefreshListView.getVisibility());
-		assertEquals(2, sales.mLoseAdapter.getCount());
+		assertEquals(1, sales.mLoseAdapter.getCount());
+		assertEquals("sales_2", sales.mLoseBean.adBean.get(0).htag);
 	}
 
 	@Test
