@@ -48,7 +48,7 @@ public class LogisticsLogActivityTest {
 		TestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
 		TestSupport.click(log.getWindow().getDecorView(), button);
 		TestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		assertTrue(TestSupport.idleUntil(() -> server.received.indexOf(method) >= calls));
+		assertTrue(TestSupport.idleUntil(() -> server.received.lastIndexOf(method) >= calls));
 	}
 
 	@Test

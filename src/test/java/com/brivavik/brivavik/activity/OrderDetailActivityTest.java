@@ -75,8 +75,9 @@ public class OrderDetailActivityTest {
 				assertEquals("用户取消，交易状态码:-2", message.getText().toString());
 			}
 			JSONObject order = server.orders.get("13800000000").getJSONObject(0);
+			int payType = payTypes[i]; // the server notes the call before it records the pay type
+			assertTrue(TestSupport.idleUntil(() -> order.optInt("pay_type") == payType));
 			assertEquals(0, order.getInt("pay_status"));
-			assertEquals(payTypes[i], order.getInt("pay_type"));
 		}
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.order_pay_btn).getVisibility());
 	}
