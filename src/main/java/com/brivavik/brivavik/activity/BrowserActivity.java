@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.base.BaseActivity;
-import com.brivavik.brivavik.utils.DeviceUtils;
 
 /** Shows the page at the extra "APP_URL" under a header titled by the extra "title". */
 public class BrowserActivity extends BaseActivity {
@@ -69,9 +68,7 @@ public class BrowserActivity extends BaseActivity {
 			return;
 		}
 		if (fromPush) {
-			BrivaVikApplication.setDeviceId(DeviceUtils.getDeviceId(this));
-			sendBroadcast(new Intent("action_reciver"));
-			startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
+			openHomeBehind();
 		}
 		finish();
 	}

@@ -16,7 +16,6 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.base.BaseActivity;
 import com.brivavik.brivavik.bean.BaseResultBean;
 import com.brivavik.brivavik.bean.RecommendGoodsResultBean;
-import com.brivavik.brivavik.utils.DeviceUtils;
 import com.stay.pull.lib.PullToRefreshBase;
 import com.stay.pull.lib.PullToRefreshListView;
 import com.stay.pull.lib.a_2;
@@ -112,9 +111,7 @@ public class GlobalActivity extends BaseActivity implements View.OnClickListener
     private void doFinish() {
         //推送打开应用后返回首页
         if (mFromPush) {
-            BrivaVikApplication.setDeviceId(DeviceUtils.getDeviceId(this));
-            sendBroadcast(new Intent("action_reciver"));
-            startActivity(new Intent(this, BrivaVikActivity.class));
+            openHomeBehind();
         }
         finish();
     }

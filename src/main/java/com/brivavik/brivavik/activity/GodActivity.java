@@ -19,7 +19,6 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import com.brivavik.brivavik.bean.GoodsBean;
 import com.brivavik.brivavik.bean.RecommendGoodsResultBean;
 import com.brivavik.brivavik.fragment.GodFragment;
-import com.brivavik.brivavik.utils.DeviceUtils;
 import com.brivavik.brivavik.view.ShareDialog;
 
 import java.util.ArrayList;
@@ -116,9 +115,7 @@ public class GodActivity extends BaseActivity implements ApiRequests.ResponseCal
     public void finish() {
         //推送打开应用后返回首页
         if (mFromPush) {
-            BrivaVikApplication.setDeviceId(DeviceUtils.getDeviceId(this));
-            sendBroadcast(new Intent("action_reciver"));
-            startActivity(new Intent(this, BrivaVikActivity.class));
+            openHomeBehind();
         }
         super.finish();
     }

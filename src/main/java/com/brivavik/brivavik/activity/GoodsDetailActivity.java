@@ -147,8 +147,7 @@ public class GoodsDetailActivity extends BaseActivity {
     /** Opened from a push or an ad outside the app: the main screen opens behind. */
     private void doFinish() {
         if (getIntent().getBooleanExtra("push", false)) {
-            sendBroadcast(new Intent("action_reciver"));
-            startActivity(new Intent(this, BrivaVikActivity.class));
+            openHomeBehind();
         }
         finish();
     }

@@ -26,7 +26,6 @@ import com.brivavik.brivavik.wxapi.WXPayEntryActivity;
 import com.brivavik.brivavik.bean.OrderBean;
 import com.brivavik.brivavik.bean.OrderProgressResultBean;
 import com.brivavik.brivavik.bean.PaymentListBean;
-import com.brivavik.brivavik.utils.DeviceUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -199,9 +198,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void doFinish() {
 		// Opened from a push: leaving goes to the home screen, as AdCollectGoodsActivity does.
 		if (mFromPush) {
-			BrivaVikApplication.setDeviceId(DeviceUtils.getDeviceId(this));
-			sendBroadcast(new Intent("action_reciver"));
-			startActivity(new Intent(this, BrivaVikActivity.class));
+			openHomeBehind();
 		}
 		finish();
 	}

@@ -1,6 +1,7 @@
 package com.brivavik.brivavik.base;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
@@ -8,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
+import com.brivavik.brivavik.activity.BrivaVikActivity;
+import com.brivavik.brivavik.utils.DeviceUtils;
 
 /** Base of the app's screens: progress dialog, load-failed view and the header bar. */
 public class BaseActivity extends AppCompatActivity {
@@ -68,6 +72,13 @@ public class BaseActivity extends AppCompatActivity {
 		} else {
 			right.setVisibility(View.GONE);
 		}
+	}
+
+	/** For a screen opened from a push, before it closes: the home page opens behind it. */
+	protected void openHomeBehind() {
+		BrivaVikApplication.setDeviceId(DeviceUtils.getDeviceId(this));
+		sendBroadcast(new Intent("action_reciver"));
+		startActivity(new Intent(this, BrivaVikActivity.class));
 	}
 
 	@Override
