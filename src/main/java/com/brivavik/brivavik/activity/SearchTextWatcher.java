@@ -48,7 +48,7 @@ class SearchTextWatcher implements TextWatcher
     	int now = activity.mRecommendHistoryAdapter.getCount();
     	int next = list.size();
     	// Adapter data is replaced only when the list switches between empty and non-empty, judged
-    	// by the adapter's current count.
+    	// by the adapter's current count; the bean refills the same list on each call.
     	if (next == 0 && now != 0)
     	{
     		activity.mRecommendListView.setVisibility(View.GONE);
@@ -60,6 +60,11 @@ class SearchTextWatcher implements TextWatcher
     		activity.mRecommendHistoryAdapter.setKeywords(list);
     		activity.mRecommendHistoryAdapter.notifyDataSetChanged();
     		activity.mRecommendListView.setVisibility(View.VISIBLE);
+    	}
+    	else
+    	{
+    		// The adapter's list was refilled in place: show its new rows.
+    		activity.mRecommendHistoryAdapter.notifyDataSetChanged();
     	}
 
     	// With no matches, the radio group returns and radio0 picks history over the grid.

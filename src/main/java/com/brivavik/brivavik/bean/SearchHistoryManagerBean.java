@@ -11,6 +11,7 @@ import java.util.ArrayList;
 public class SearchHistoryManagerBean {
     private static final SearchHistoryManagerBean INSTANCE = new SearchHistoryManagerBean();
     private static final String KEY = "search_history";
+    private final ArrayList<KeywordData> matched = new ArrayList<KeywordData>();
 
     public static SearchHistoryManagerBean getInstance() {
         return INSTANCE;
@@ -40,22 +41,25 @@ public class SearchHistoryManagerBean {
         prefs().edit().putString(KEY, sb.toString()).apply();
     }
 
-    public void clear() {
-        prefs().edit().remove(KEY).apply();
-    }
-
-    /** History entries, then hot keywords (may be null), whose name contains the text; none for no text. */
+    /**
+     * History entries, then hot keywords (may be null), whose name contains the text, each name
+     * once; none for no text. The same list is refilled on each call, so an adapter holding it
+     * shows the current matches.
+     */
     public ArrayList<KeywordData> getMatchedKeywords(String text, ArrayList<KeywordData> hot) {
-        ArrayList<KeywordData> list = new ArrayList<KeywordData>();
+        ArrayList<KeywordData> list = matched;
+        list.clear();
         if (text.length() == 0) {
             return list;
         }
+        ArrayList<String> names = new ArrayList<String>();
         ArrayList<KeywordData> all = getHistory();
         if (hot != null) {
             all.addAll(hot);
         }
         for (KeywordData data : all) {
-            if (data.name != null && data.name.contains(text)) {
+            if (data.name != null && data.name.contains(text) && !names.contains(data.name)) {
+                names.add(data.name);
                 list.add(data);
             }
         }

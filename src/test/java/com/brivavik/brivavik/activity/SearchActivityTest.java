@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Search: suggestions while typing, the keyboard's search, hot keywords, pasted goods links. */
@@ -47,20 +47,29 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void typing_showsMatchingHistoryAndHotKeywords() {
+    public void typing_suggestsMatchesOfTheCurrentText_eachOnce() {
+        SearchHistoryManagerBean.getInstance().add("面霜");
         activity.mEditText_search.setText("奶");
         assertEquals(View.VISIBLE, activity.mRecommendListView.getVisibility());
         assertEquals(View.GONE, activity.mRadioGroup.getVisibility());
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < activity.mRecommendHistoryAdapter.getCount(); i++) {
-            shown.add(activity.mRecommendHistoryAdapter.getKeyword(i).name);
-        }
-        assertEquals(List.of("奶粉 2段", "奶粉"), shown);
+        assertEquals(List.of("奶粉 2段", "奶粉"), suggestions());
+        activity.mEditText_search.setText("面");
+        assertEquals(List.of("面霜"), suggestions());
+        activity.mEditText_search.setText("咖");
+        assertEquals(List.of("咖啡"), suggestions());
+        TestSupport.click(activity.mRecommendListView, "咖啡");
+        assertEquals("咖啡", shadowOf(activity).getNextStartedActivity().getStringExtra("keyword"));
 
         activity.mEditText_search.setText("");
         assertEquals(View.GONE, activity.mClearBtn.getVisibility());
         assertEquals(View.VISIBLE, activity.mRadioGroup.getVisibility());
         assertEquals(View.VISIBLE, activity.mHistoryListView.getVisibility());
+    }
+
+    /** The rows the suggestion list shows. */
+    private List<String> suggestions() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return TestSupport.texts(activity.mRecommendListView);
     }
 
     @Test
