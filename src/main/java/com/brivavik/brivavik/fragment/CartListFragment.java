@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
+import com.brivavik.brivavik.activity.BrivaVikActivity;
 import com.brivavik.brivavik.activity.CreateOrderActivity;
 import com.brivavik.brivavik.adapter.CartListAdapter;
 import com.brivavik.brivavik.adapter.GoodsGridAdapter;
@@ -102,10 +103,14 @@ public class CartListFragment extends Fragment implements View.OnClickListener {
         settle.setEnabled(count > 0 && !busy);
     }
 
-    /** An empty cart shows the ad link and recommendations instead of the list. */
+    /** An empty cart shows the ad link and recommendations instead of the list; the main screen's badge follows. */
     void updateCartCount(int count) {
         rootView.findViewById(R.id.cart_empty).setVisibility(count == 0 ? View.VISIBLE : View.GONE);
         rootView.findViewById(R.id.cart_content).setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+        BrivaVikActivity activity = (BrivaVikActivity) getActivity();
+        if (activity != null) {
+            activity.resetShoppingCartNumber();
+        }
     }
 
     void updateTitle() {

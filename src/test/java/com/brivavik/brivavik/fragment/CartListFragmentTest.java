@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +153,26 @@ public class CartListFragmentTest {
         assertEquals(2, goods.orderBeans.get(0).shoppingcartGoodsBeans.get(0).count);
         assertEquals(209.18f, goods.orderBeans.get(0).totalCostRmbAfterCoupon, 0.001f);
         assertFalse(((ListView) root.findViewById(R.id.cart_list)).getAdapter().isEmpty());
+    }
+
+    @Test
+    public void cartBadge_showsCountOnReturn_goesWhenCartEmptied() {
+        ActivityController<BrivaVikActivity> main = Robolectric.buildActivity(BrivaVikActivity.class).setup();
+        activity = main.get();
+        TextView badge = (TextView) activity.findViewById(R.id.cart_number);
+        assertEquals(View.GONE, badge.getVisibility());
+        main.pause().stop();
+        add("104001", 2);
+        main.restart().start().resume();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        View root = activity.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> shows("乐天 巧克力零食 200g")));
+        View goods = row(root, "乐天 巧克力零食 200g");
+        goods.findViewById(R.id.cart_goods_edit).performClick();
+        goods.findViewById(R.id.cart_goods_delete).performClick();
+        assertTrue(TestSupport.idleUntil(() -> badge.getVisibility() == View.GONE));
     }
 }
