@@ -41,6 +41,7 @@ class LogoutCallback implements ApiRequests.ResponseCallback
 		BrivaVikApplication.setCart((ShoppingCartResultBean)null);
 		
 		activity.findViewById(R.id.unlogin_btn).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.settings_message).setVisibility(View.GONE);
 
 		// Re-registers the two notification tags for the logged-out device.
 		Set<String> set = new HashSet<String>();

@@ -7,13 +7,14 @@ import com.brivavik.brivavik.utils.ObjectFileUtils;
 import java.io.File;
 
 /**
- * A result that is kept on disk between starts, one file per class (and suffix) in the cache dir.
+ * A result that is kept on disk between starts, one file per class (and suffix) in the files dir
+ * (the cache dir is the image loader's disc cache, which clearing the cache empties).
  */
 public class CacheResultBean extends BaseResultBean {
     private static final long serialVersionUID = -2716316407531398112L;
 
     protected String getCachePath(Context context, String suffix) {
-        return context.getCacheDir() + "/" + getClass().getSimpleName() + suffix + ".hai360";
+        return context.getFilesDir() + "/" + getClass().getSimpleName() + suffix + ".hai360";
     }
 
     protected String getDefaultCachePath(Context context) {

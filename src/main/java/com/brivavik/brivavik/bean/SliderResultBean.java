@@ -28,8 +28,8 @@ public class SliderResultBean extends CacheResultBean {
 
     protected String getCachePath(Context context, String suffix) {
         // The file name uses the runtime class name. For example, suffix "_home" gives
-        // <cacheDir>/SliderResultBean_home.hai360.
-        String path = context.getCacheDir() + "/" + getClass().getSimpleName() + suffix + ".hai360";
+        // <filesDir>/SliderResultBean_home.hai360.
+        String path = context.getFilesDir() + "/" + getClass().getSimpleName() + suffix + ".hai360";
         return path;
     }
 

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.brivavik.brivavik.AppConfig;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.TestSupport;
+import com.brivavik.brivavik.bean.LoginResultBean;
 import com.brivavik.server.ShopServer;
 
 import java.io.File;
@@ -30,17 +32,20 @@ public class SettingsActivityTest {
 	private final ShopServer server = TestSupport.server();
 
 	@Test
-	public void clearTheCache() throws Exception {
+	public void clearTheCache_keepsTheSavedLogin() throws Exception {
+		LoginActivityTest.loginAs("13400000003");
 		String[] dirs = {BrivaVikApplication.imageDir, BrivaVikApplication.fileDir, BrivaVikApplication.cameraDir};
 		for (String dir : dirs) {
 			assertTrue(new File(dir, "old.jpg").createNewFile());
 		}
 		SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+		BrivaVikApplication.loginResult.save(activity);
 		activity.findViewById(R.id.settings_clear_cache).performClick();
 		assertTrue(TestSupport.idleUntil(() -> "成功清理".equals(ShadowToast.getTextOfLatestToast())));
 		for (String dir : dirs) {
 			assertEquals(0, new File(dir).listFiles().length);
 		}
+		assertNotNull(new LoginResultBean().load(activity));
 	}
 
 	private static AlertDialog askToLogOut(SettingsActivity activity) throws Exception {
@@ -64,7 +69,8 @@ public class SettingsActivityTest {
 		assertEquals("", AppConfig.getInstance().getUser());
 		SharedPreferences push = activity.getSharedPreferences("jpush", Context.MODE_PRIVATE);
 		assertEquals("", push.getString("alias", null));
-		assertNull(new com.brivavik.brivavik.bean.LoginResultBean().load(activity));
+		assertNull(new LoginResultBean().load(activity));
+		assertEquals(View.GONE, activity.findViewById(R.id.settings_message).getVisibility());
 	}
 
 	@Test
