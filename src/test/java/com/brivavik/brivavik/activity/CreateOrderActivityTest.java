@@ -102,6 +102,16 @@ public class CreateOrderActivityTest {
     }
 
     @Test
+    public void goodsHaveRoom_andTheSubmitBarStaysOnScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.findViewById(R.id.order_goods_list).getHeight() > 0);
+        View submit = form.findViewById(R.id.order_submit);
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue(submit.getHeight() > 0 && at[1] + submit.getHeight() <= form.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
     public void fillAndSubmit_makesUnpaidOrderWithGoodsRemarkAndShownTotal() throws Exception {
         ListView goods = (ListView) form.findViewById(R.id.order_goods_list);
         goods.setSelection(goods.getCount() - 1); // the merchant's last row holds its remark

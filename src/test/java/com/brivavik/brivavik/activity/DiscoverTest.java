@@ -154,6 +154,26 @@ public class DiscoverTest {
 	}
 
 	@Test
+	public void latestActivities_anEmptyTabsTextStaysWithItsTab() throws Exception {
+		org.json.JSONArray ads = TestSupport.server().catalog.getJSONArray("ads");
+		org.json.JSONObject ending = null;
+		for (int i = 0; i < ads.length(); i++) {
+			if ("sales_2".equals(ads.getJSONObject(i).optString("htag"))) ending = ads.getJSONObject(i);
+		}
+		ending.put("sale_state", "over"); // no activity about to end
+		try {
+			AdSalesActivity sales = Robolectric.setupActivity(AdSalesActivity.class);
+			assertTrue(TestSupport.idleUntil(() -> sales.mDownBean != null && sales.mAllBean != null && sales.mLoseBean != null));
+			assertNotNull(TestSupport.find(root(sales), "进口零食满99减20"));
+			assertEquals(null, TestSupport.find(root(sales), "暂无数据"));
+			TestSupport.click(root(sales), "即将结束");
+			assertNotNull(TestSupport.find(root(sales), "暂无数据"));
+		} finally {
+			ending.put("sale_state", "end");
+		}
+	}
+
+	@Test
 	public void discoverPagesLoadAndPageByTimeCursor() {
 		TestSupport.server();
 		FindActivity find = Robolectric.setupActivity(FindActivity.class);

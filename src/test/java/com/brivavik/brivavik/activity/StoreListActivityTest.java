@@ -1,6 +1,7 @@
 package com.brivavik.brivavik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ public class StoreListActivityTest {
 		StoreListActivity activity = controller.get();
 		View root = activity.getWindow().getDecorView();
 		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root, "美素佳儿 婴儿配方奶粉1段 400g") != null));
+		assertFalse(activity.findViewById(R.id.to_detail2).isShown()); // one favourite, one card
 		activity.findViewById(R.id.to_detail1).performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals("100101", detail.getStringExtra("sku_id"));
