@@ -187,11 +187,11 @@ class OrderApi {
                 .put("pay_status", "0").put("pay_type", String.valueOf(payment.getInt("pay_type"))).put("payment", payment.getString("name"))
                 .put("postscript", notes.toString()).put("tax_rmb", CartApi.money(tax)).put("coupon_tax", CartApi.money(0))
                 .put("delivery_price_rmb", CartApi.money(freight)).put("order_amount_rmb", CartApi.money(total))
-                .put("payable_amount_rmb", CartApi.money(total)).put("total_cost_rmb", CartApi.money(goodsCost))
+                .put("payable_amount_rmb", CartApi.money(goodsCost)).put("total_cost_rmb", CartApi.money(goodsCost))
                 .put("coupon_amount", CartApi.money(coupon)).put("coupon_name", couponNames.toString()).put("order_coupon", orderCoupons)
                 .put("order_status_cn", "待付款").put("order_status", "1").put("is_show_tax", tax > 0 ? "1" : "0")
                 .put("goods_weight", CartApi.money(weight)).put("pay_time", "").put("create_time", now).put("is_new", "1")
-                .put("check_status", "1").put("progress_bar", 0).put("can_cancel", 1)
+                .put("check_status", "1").put("progress_bar", 10).put("can_cancel", 1)
                 .put("goods_info", goods).put("merchant", new JSONObject().put("s_name", merchants.toString())
                         .put("s_weight_description", groups.getJSONObject(0).getString("weight_description")))
                 .put("order_comments", new JSONArray()).put("risk_item", new JSONObject().put("user_info_mercht_userno", user));

@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.TestSupport;
+import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.server.ShopServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,26 @@ public class OrderDetailActivityTest {
 		Intent log = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LogisticsLogActivity.class.getName(), log.getComponent().getClassName());
 		assertEquals("D1", log.getStringExtra("goods_no"));
+	}
+
+	/** An order the stand-in makes of ¥39 + ¥59 of food goods, with ¥8 freight below its free ¥99. */
+	@Test
+	public void aNewOrderShowsItsGoodsAmountAndTotal_itsLogLightsTheFirstStep() throws Exception {
+		ShopServer server = seed();
+		JSONArray goods = new JSONArray("[{combine_id:'goods-1040',type:'goods',id:'1040',num:1},"
+				+ "{combine_id:'goods-1041',type:'goods',id:'1041',num:1}]");
+		ApiRequests.startJsonListRequest(new JSONObject("{address_no:'A1',contact:'',payment_id:1}"), goods, new JSONArray(),
+				System.currentTimeMillis(), r -> { });
+		assertTrue(TestSupport.idleUntil(() -> server.orders.get("13800000000").length() == 1));
+		String no = server.orders.get("13800000000").getJSONObject(0).getString("order_no");
+		OrderDetailActivity activity = start(OrderDetailActivity.class, new Intent().putExtra("goods_no", no), "订单已提交，等待付款");
+		// 商品金额 is the goods' sum, 合计 adds the freight
+		assertEquals("￥98.00", ((TextView) activity.findViewById(R.id.total_cost_rmb)).getText().toString());
+		assertEquals("￥106.00", ((TextView) activity.findViewById(R.id.total_cost_rmb_amount)).getText().toString());
+		TestSupport.click(activity.getWindow().getDecorView(), "订单已提交，等待付款");
+		View log = start(LogisticsLogActivity.class, shadowOf(activity).getNextStartedActivity(), "提交订单").getWindow().getDecorView();
+		assertEquals(Color.parseColor("#60ac1e"), ((TextView) TestSupport.find(log, "提交订单")).getCurrentTextColor());
+		assertEquals(Color.parseColor("#c8c8c8"), ((TextView) TestSupport.find(log, "商家确认")).getCurrentTextColor());
 	}
 
 	@Test
