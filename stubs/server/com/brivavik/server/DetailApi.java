@@ -2,7 +2,8 @@
  * Part of the shop server stand-in (see ShopServer): the goods detail methods (detail by goods,
  * by sku, hot sale) and adding or cancelling a favourite. A goods' specs and skus come from its
  * "specs"/"skus" in catalog.json; a goods without them has one spec, its "size", and one sku.
- * A user's favourites are the sku ids kept in ShopServer.favourites.
+ * A user's favourites are the sku ids kept in ShopServer.favourites, their prices when
+ * favourited in ShopServer.favouritePrices.
  */
 package com.brivavik.server;
 
@@ -32,9 +33,10 @@ class DetailApi {
         s.register("app_favorites.submit_favorite", c -> {
             JSONArray favs = ShopServer.listOf(s.favourites, c.user());
             String sku = c.str("sku_id");
-            CartApi.goods(s, "product", sku);
+            JSONObject g = CartApi.goods(s, "product", sku);
             if (indexOf(favs, sku) >= 0) throw new ShopServer.ApiError(1001, "您已收藏过该商品");
             favs.put(sku);
+            s.favouritePrices.computeIfAbsent(c.user(), k -> new JSONObject()).put(sku, g.getString("sell_price_rmb"));
             c.reply.put("msg", "收藏成功");
             return null;
         });

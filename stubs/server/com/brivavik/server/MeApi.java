@@ -65,18 +65,23 @@ class MeApi {
         });
         s.register("app_favorites.get_favorites_list", c -> {
             JSONArray skus = ShopServer.listOf(s.favourites, c.user()), out = new JSONArray();
+            JSONObject kept = s.favouritePrices.getOrDefault(c.user(), new JSONObject());
+            int cheaper = 0;
             for (int i = skus.length() - 1; i >= 0; i--) { // the latest first
                 JSONObject g = CartApi.goods(s, "product", skus.getString(i));
-                double price = Double.parseDouble(g.getString("sell_price_rmb"));
+                String price = g.getString("sell_price_rmb"), old = kept.optString(skus.getString(i), price);
+                boolean dropped = Double.parseDouble(price) < Double.parseDouble(old);
+                if (dropped) cheaper++;
+                // price: when favourited; rmb_final_price: now
                 JSONObject store = new JSONObject().put("spu_id", g.getString("spu_id")).put("sku_id", skus.getString(i))
-                        .put("cn_title", g.getString("name")).put("main_img", g.optString("img")).put("price", price)
+                        .put("cn_title", g.getString("name")).put("main_img", g.optString("img")).put("price", old)
                         .put("rmb_final_price", price).put("store_num", g.optInt("store_nums"))
                         .put("is_valid", g.optInt("store_nums") > 0).put("htag", g.optString("htag"));
-                // 0 all, 1 cheaper than when favourited (the stand-in keeps no old price), 2 not valid
+                // 0 all, 1 cheaper than when favourited, 2 not valid
                 int type = c.param.optInt("type");
-                if (type == 0 || type == 2 && g.optInt("store_nums") == 0) out.put(store);
+                if (type == 0 || type == 1 && dropped || type == 2 && g.optInt("store_nums") == 0) out.put(store);
             }
-            return new JSONObject().put("htag", "favorites").put("depreciatecount", 0)
+            return new JSONObject().put("htag", "favorites").put("depreciatecount", cheaper)
                     .put("favorite_data", new JSONObject().put("data", page(out, c.param)));
         });
     }

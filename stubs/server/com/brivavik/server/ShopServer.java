@@ -88,6 +88,7 @@ public class ShopServer {
     public final Map<String, JSONArray> orders = new ConcurrentHashMap<>();
     public final Map<String, JSONArray> addresses = new ConcurrentHashMap<>();
     public final Map<String, JSONArray> favourites = new ConcurrentHashMap<>();
+    public final Map<String, JSONObject> favouritePrices = new ConcurrentHashMap<>(); // per user: {sku id: price when favourited}
     public final Map<String, JSONArray> coupons = new ConcurrentHashMap<>();
     public final List<JSONObject> feedback = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>(); // served under img/
