@@ -54,7 +54,7 @@ public class OrderListActivityTest {
 				+ ",order_status_cn:'" + (paid ? "已发货" : "待付款") + "',can_cancel:" + (paid ? 0 : 1) + ",progress_bar:" + (paid ? 50 : 10)
 				+ ",pay_type:'15',payment:'微信支付',coupon_amount:'0',check_status:'1',is_show_tax:'0',send_point:0,accept_name:'张三',postscript:'',tax_rmb:'0',coupon_tax:'0',delivery_price_rmb:'10.00',"
 				+ "order_amount_rmb:'99.00',zip:'',telphone:'',province:1,city:2,area:3,province_name:'上海市',city_name:'上海市',"
-				+ "area_name:'徐汇区',address:'漕溪北路1号',mobile:'13800000000',payable_amount_rmb:'99.00',coupon_name:'',"
+				+ "area_name:'徐汇区',address:'漕溪北路1号',mobile:'13800000000',payable_amount_rmb:'89.00',coupon_name:'',"
 				+ "goods_weight:'0.5',pay_time:'',create_time:'" + time + "',is_new:'1',goods_info:[{goods_id:1001,product_id:0,"
 				+ "img:'',goods_price_rmb:'89.00',real_price_rmb:'89.00',buy_number:'1',goods_map:{name:'美素佳儿奶粉',value:'400g'}}],"
 				+ "merchant:{s_name:'母婴海外直邮',s_weight_description:''},order_comments:" + nodes + ",risk_item:{}}");
