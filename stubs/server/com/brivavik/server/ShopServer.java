@@ -130,6 +130,7 @@ public class ShopServer {
         }
         server.createContext("/api/v1/", this::api);
         server.createContext("/img/", this::image);
+        server.createContext("/", this::page); // H5 pages, also when asked as the http proxy (by path)
         server.start();
     }
 
@@ -206,6 +207,21 @@ public class ShopServer {
             return;
         }
         send(ex, "image/png", png != null ? png : in.readAllBytes());
+    }
+
+    private void page(HttpExchange ex) throws IOException {
+        String html;
+        try {
+            html = Pages.page(this, ex.getRequestURI().getPath());
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        if (html == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, String type, byte[] body) throws IOException {

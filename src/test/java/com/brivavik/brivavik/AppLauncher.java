@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,8 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric: mvn -q test -Dtest=AppLauncher [-Dlaunch.activity=CLASS]
  * [-Dlaunch.extras=k=v,...] [-Dlaunch.click=TEXT,...]. Starts the shop server stand-in and the
- * launcher activity (or the named one), prints the visible texts after each step and writes
- * target/launch.png.
+ * launcher activity (or the named one), prints the visible texts (and a loaded page's text) after
+ * each step and writes target/launch.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +83,10 @@ public class AppLauncher {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets animations end
 		for (String text : TestSupport.texts(root(activity))) {
 			System.out.println("  " + text.replace("\n", " "));
+		}
+		View web = activity.findViewById(R.id.webview);
+		if (web != null && shadowOf((WebView) web).getLastLoadDataWithBaseURL() != null) {
+			System.out.println("  (page) " + shadowOf((WebView) web).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").trim());
 		}
 		if (ShadowToast.getLatestToast() != null) {
 			System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());

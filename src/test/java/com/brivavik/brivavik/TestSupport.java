@@ -11,6 +11,12 @@ import android.widget.TextView;
 import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.server.ShopServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -23,7 +29,25 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Starts the shop server stand-in once and points the app at it. */
+	/**
+	 * Java's proxy for http pages of hosts other than the stand-in's (127.0.0.1): the stand-in, which
+	 * answers them by path. (http.proxyHost would not do: android.net.Proxy hands it to the app as
+	 * the mobile network's proxy, for its API calls and 127.0.0.1 too.)
+	 */
+	private static final ProxySelector PAGES = new ProxySelector() {
+		@Override
+		public List<Proxy> select(URI uri) {
+			URI stand = URI.create(server.host());
+			return List.of(!"http".equals(uri.getScheme()) || stand.getHost().equals(uri.getHost()) ? Proxy.NO_PROXY
+					: new Proxy(Proxy.Type.HTTP, new InetSocketAddress(stand.getHost(), stand.getPort())));
+		}
+
+		@Override
+		public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+		}
+	};
+
+	/** Starts the shop server stand-in once and points the app at it, and page fetches of other hosts. */
 	public static ShopServer server() {
 		if (server == null) {
 			server = new ShopServer();
@@ -31,6 +55,7 @@ public final class TestSupport {
 		}
 		ApiConfig.baseUrl = server.baseUrl();
 		ApiConfig.baseUrlHttps = server.baseUrl();
+		ProxySelector.setDefault(PAGES);
 		return server;
 	}
 

@@ -1,11 +1,13 @@
 package com.brivavik.brivavik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brivavik.brivavik.AppConfig;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -32,17 +35,24 @@ public class AboutActivityTest {
 	}
 
 	@Test
-	public void rowsOpenTheBrowserWithTitleAndUrl() {
+	public void rowsOpenTheBrowserWithTitleAndUrl_thePageArrives() {
+		TestSupport.server();
 		String[][] rows = {{"关于布瓦维克", "http://m.shop.example/about/about"},
 				{"用户协议", "http://m.shop.example/about/agreement"},
 				{"新版介绍", "http://m.shop.example/about/changelog"}};
+		Intent next = null;
 		for (String[] row : rows) {
 			TestSupport.click(activity.getWindow().getDecorView(), row[0]);
-			Intent next = shadowOf(activity).getNextStartedActivity();
+			next = shadowOf(activity).getNextStartedActivity();
 			assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
 			assertEquals(row[0], next.getStringExtra("title"));
 			assertEquals(row[1], next.getStringExtra("APP_URL"));
 		}
+		BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, next).setup().get();
+		ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
+		assertTrue(TestSupport.idleUntil(() -> web.getLastLoadDataWithBaseURL() != null));
+		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<h1>新版介绍</h1>"));
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test
