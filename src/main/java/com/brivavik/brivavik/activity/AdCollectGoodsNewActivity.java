@@ -28,7 +28,6 @@ public class AdCollectGoodsNewActivity extends BaseActivity implements View.OnCl
     private AdCollectGoodsAdapter mAdapter;
     private AdCollectGoodsResultBean mResultBean;
     private String cid;
-    private boolean mFromPush;
     private Handler handler = new Handler();
 
     @Override
@@ -36,7 +35,6 @@ public class AdCollectGoodsNewActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_collection);
         cid = getIntent().getStringExtra("cid");
-        mFromPush = getIntent().getBooleanExtra("push", false);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.back).setOnClickListener(this);
         mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.goodds_list);
@@ -102,21 +100,13 @@ public class AdCollectGoodsNewActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back) {
-            doFinish();
+            finishToHome();
         }
-    }
-
-    private void doFinish() {
-        //推送打开应用后返回首页
-        if (mFromPush) {
-            openHomeBehind();
-        }
-        finish();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            doFinish();
+            finishToHome();
             return true;
         }
         return super.onKeyDown(keyCode, event);

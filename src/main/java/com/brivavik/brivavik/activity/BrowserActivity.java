@@ -24,14 +24,12 @@ public class BrowserActivity extends BaseActivity {
 	boolean isDownLoadHtmlRequired = true;
 	boolean isRequireLoadingContentOnPageStarted;
 	volatile boolean isLoadingContent;
-	private boolean fromPush;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_browser);
 		Intent intent = getIntent();
-		fromPush = intent.getBooleanExtra("push", false);
 		initHeader(findViewById(R.id.header_view), intent.getStringExtra("title"), null, new BrowserBackClickListener(this), null);
 		mTopNav_back = findViewById(R.id.back);
 		progresslayout = findViewById(R.id.progress_layout);
@@ -67,10 +65,7 @@ public class BrowserActivity extends BaseActivity {
 			webView.goBack();
 			return;
 		}
-		if (fromPush) {
-			openHomeBehind();
-		}
-		finish();
+		finishToHome();
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class GoodsDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                doFinish();
+                finishToHome();
                 break;
             case R.id.right:
             case R.id.goods_detail_more:
@@ -140,16 +140,8 @@ public class GoodsDetailActivity extends BaseActivity {
         if (mParamsContentView != null && mParamsContentView.getVisibility() == View.VISIBLE) {
             mParamsContentView.setVisibility(View.GONE);
         } else {
-            doFinish();
+            finishToHome();
         }
-    }
-
-    /** Opened from a push or an ad outside the app: the main screen opens behind. */
-    private void doFinish() {
-        if (getIntent().getBooleanExtra("push", false)) {
-            openHomeBehind();
-        }
-        finish();
     }
 
     /** Logged out: the login screen opens and true is returned. */

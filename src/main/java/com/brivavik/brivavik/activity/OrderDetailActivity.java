@@ -46,7 +46,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	IWXAPI msgApi;
 
 	private String mOrderNo;
-	private boolean mFromPush;
 	private View mHeaderView;
 	private ExpandableListView mListView;
 	private OrderDetailPayResultReceiver mPayResultReceiver;
@@ -57,7 +56,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_detail);
 		mOrderNo = getIntent().getStringExtra("goods_no");
-		mFromPush = getIntent().getBooleanExtra("push", false);
 		msgApi = WXAPIFactory.createWXAPI(this, null);
 		initHeader(findViewById(R.id.header_view), getString(R.string.order_detail_title), getString(R.string.order_cancel),
 				this, this);
@@ -187,7 +185,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.back) {
-			doFinish();
+			finishToHome();
 		} else if (v.getId() == R.id.right) {
 			new AlertDialog.Builder(this).setMessage(R.string.order_cancel_confirm)
 					.setPositiveButton(R.string.order_dialog_ok, new CancelOrderClickListener(this))
@@ -195,18 +193,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void doFinish() {
-		// Opened from a push: leaving goes to the home screen, as AdCollectGoodsActivity does.
-		if (mFromPush) {
-			openHomeBehind();
-		}
-		finish();
-	}
-
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			doFinish();
+			finishToHome();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -81,6 +81,14 @@ public class BaseActivity extends AppCompatActivity {
 		startActivity(new Intent(this, BrivaVikActivity.class));
 	}
 
+	/** Closes the screen; one opened from a push (its "push" extra) opens the home page behind it first. */
+	protected void finishToHome() {
+		if (getIntent().getBooleanExtra("push", false)) {
+			openHomeBehind();
+		}
+		finish();
+	}
+
 	@Override
 	protected void onDestroy() {
 		dismissProgress();
