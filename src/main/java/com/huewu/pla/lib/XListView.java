@@ -356,6 +356,7 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
                     invokeHeaderPulled();
                 } else if (getLastVisiblePosition() == totalItemCount - 1 && deltaY < 0) {
                     // last item, already pulled up or want to pull up.
+                    updateFooterHeight(-deltaY / PULL_RATIO);
                 }
                 if (backTopButton != null) {
                     View view = getChildAt(0);

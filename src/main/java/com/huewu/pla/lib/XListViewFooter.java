@@ -47,8 +47,7 @@ public class XListViewFooter extends LinearLayout {
             hintView.setText(R.string.xlistview_header_hint_loading);
             progressView.setVisibility(View.VISIBLE);
         } else {
-            hintView.setText(R.string.xlistview_header_hint_loading);
-            progressView.setVisibility(View.VISIBLE);
+            hintView.setText(R.string.xlistview_footer_hint_normal);
         }
 
     }
