@@ -94,6 +94,8 @@ public class ShopServer {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>(); // served under img/
     /** Method names of the calls received, in order. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    /** The "param" JSON of the last call of each method. */
+    public final Map<String, JSONObject> lastParam = new ConcurrentHashMap<>();
     /** Categories, goods, ads and floors from catalog.json, "{host}" replaced by this server. */
     public JSONObject catalog;
 
@@ -177,6 +179,7 @@ public class ShopServer {
         try {
             readMultipart(ex, c);
             if (c.fields.containsKey("param")) c.param = new JSONObject(c.fields.get("param"));
+            lastParam.put(c.method, c.param);
             String ct = c.fields.get("ct");
             if (ct == null || !md5(ct + salt).equals(c.fields.get("token")))
                 throw new ApiError(-1, "非法请求");

@@ -322,6 +322,7 @@ public class ApiRequests {
     public static void startShippingRequest(String id, boolean flag, ResponseCallback callback) {
         ShippingRequest request = new ShippingRequest();
         request.setId(id);
+        request.setFlag(flag);
         new RequestThread(request, callback).start();
     }
 

@@ -99,7 +99,7 @@ public class HttpHelper {
 				JSONObject params = request.getParams();
 				if (params != null) {
 					entity.addPart("param", new StringBody(params.toString(), Charset.forName("UTF-8")));
-					Logger.error(params.toString());
+					Logger.error(request.getMethod()); // the params may hold a password
 				}
 				UploadFile[] files = request.getFiles();
 				if (files != null) {

@@ -391,20 +391,21 @@ public class ShoppingcartOrderBean extends BaseBean implements Serializable {
                 } else {
                     shoppingcartOrderBean.couponAmount = 0;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 shoppingcartOrderBean.couponAmount = 0;
                 e.printStackTrace();
             }
             try {
-                // Without a coupon total, the plain total_cost_rmb is used. That key is required,
-                // and its absence makes the whole result null.
+                // Without a coupon total, or with one that is no number, the plain total_cost_rmb is
+                // used. That key is required, and its absence or a non-number makes the whole result
+                // null.
                 if (!object.isNull("total_cost_rmb_after_coupon")) {
                     shoppingcartOrderBean.totalCostRmbAfterCoupon = Float.parseFloat(object
                             .getString("total_cost_rmb_after_coupon"));
                 } else {
                     shoppingcartOrderBean.totalCostRmbAfterCoupon = Float.parseFloat(object.getString("total_cost_rmb"));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 shoppingcartOrderBean.totalCostRmbAfterCoupon = Float.parseFloat(object.getString("total_cost_rmb"));
                 e.printStackTrace();
             }
@@ -436,7 +437,7 @@ public class ShoppingcartOrderBean extends BaseBean implements Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             shoppingcartOrderBean = null;
         }

@@ -42,10 +42,10 @@ public class StoreResultBean extends CacheResultBean {
 			storeResultBean.storeHtag = dataObject.optString("htag");
 			storeResultBean.depreciatecount = dataObject
 					.optInt("depreciatecount");
-			// Items are read from data.favorite_data.data. When that array is missing, storeBeans
-			// stays empty.
+			// Items are read from data.favorite_data.data. When that object or array is missing,
+			// storeBeans stays empty.
 			dataObject = dataObject.optJSONObject("favorite_data");
-			JSONArray jsonArray = dataObject.optJSONArray("data");
+			JSONArray jsonArray = dataObject == null ? null : dataObject.optJSONArray("data");
 			if (jsonArray != null) {
 				for (int i = 0, count = jsonArray.length(); i < count; i++) {
 					JSONObject jsonObject = jsonArray.optJSONObject(i);

@@ -43,15 +43,21 @@ public class VersionBean extends BaseResultBean {
 	}
 
 	/**
-	 * Compares as floats. For example, local "1.2" against server "1.3" gives true. If either side
-	 * does not parse (such as "1.2.1"), an update is reported unless the two strings are equal.
+	 * Compares the dotted parts as whole numbers, left to right, a missing part counting as 0. For
+	 * example, local "1.9" against server "1.10" gives true. If either side does not parse (such as
+	 * "1.2b"), an update is reported unless the two strings are equal.
 	 */
 	public boolean hasNewVersion() {
 		boolean needUpdate = true;
 		try {
-			float version1 = Float.parseFloat(getLocalVersionName());
-			float version2 = Float.parseFloat(version);
-			needUpdate = version2 > version1;
+			String[] version1 = getLocalVersionName().split("\\.");
+			String[] version2 = version.split("\\.");
+			int order = 0;
+			for (int i = 0; order == 0 && i < Math.max(version1.length, version2.length); i++) {
+				order = Integer.compare(i < version2.length ? Integer.parseInt(version2[i]) : 0,
+						i < version1.length ? Integer.parseInt(version1[i]) : 0);
+			}
+			needUpdate = order > 0;
 		} catch (Exception e) {
 			if (TextUtils.equals(getLocalVersionName(), version)) {
 				needUpdate = false;

@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -219,22 +220,24 @@ public class HttpUtil {
     }
 
     /**
-     * The server must send a Content-Length equal to the body size, because the array is allocated
-     * once from it and never grown. The stream is closed only after a full read.
+     * Reads the whole body, with or without a Content-Length. The stream is closed and the
+     * connection released however the read ends.
      */
     private static byte[] readStream(HttpURLConnection connection, InputStream is) throws IOException {
-        byte[] bytes = new byte[connection.getContentLength()];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] tempBuffer = new byte[BUFFER_SIZE];
-        int pos = 0;
         int readCount = 0;
-        while ((readCount = is.read(tempBuffer)) != -1) {
-            System.arraycopy(tempBuffer, 0, bytes, pos, readCount);
-            pos += readCount;
+        try {
+            while ((readCount = is.read(tempBuffer)) != -1) {
+                bytes.write(tempBuffer, 0, readCount);
+            }
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            connection.disconnect();
         }
-        if (is != null) {
-            is.close();
-        }
-        return bytes;
+        return bytes.toByteArray();
     }
 
     private static Context getAppContext() {
@@ -260,16 +263,17 @@ public class HttpUtil {
 
     /**
      * Reads the preferred APN row. Any failure, such as no row, no permission or a non-numeric
-     * port, is logged or swallowed and leaves the defaults in place. The cursor is closed only if
-     * all three columns were read.
+     * port, is logged or swallowed and leaves the defaults in place. The cursor is closed however
+     * the reading ends.
      */
     private static ProxyInfo getSystemProxy() {
         Context context = getAppContext();
         ProxyInfo pInfo = new ProxyInfo();
         try {
+            Cursor c = null;
             try {
                 // 取得当前访问的接入点
-                Cursor c = context.getContentResolver().query(preferredApnUri, null, null, null, null);
+                c = context.getContentResolver().query(preferredApnUri, null, null, null, null);
                 c.moveToFirst();
                 // 取得代理着其ＩＰ地址
                 String proxyStr = c.getString(c.getColumnIndex("proxy"));
@@ -284,11 +288,10 @@ public class HttpUtil {
                 if (apnName != null) {
                     apnName = apnName.toLowerCase();
                 }
-                c.close();
                 // APN names are lowercased and matched by prefix, so "CMWAP2" also matches cmwap.
                 // Names matching none of the three prefixes keep the defaults.
                 if (apnName != null && apnName.startsWith(HttpUtil.ctwapApn)) {
-                    if (proxyStr != null && proxyStr.length() > 0 && Integer.valueOf(portStr).intValue() < 0) {
+                    if (proxyStr != null && proxyStr.length() > 0 && Integer.valueOf(portStr).intValue() > 0) {
                         pInfo.host = proxyStr;
                         pInfo.port = Integer.valueOf(portStr);
                     } else {
@@ -296,7 +299,7 @@ public class HttpUtil {
                         pInfo.port = 80;
                     }
                 } else if (apnName != null && apnName.startsWith(HttpUtil.cmwapApn)) {
-                    if (proxyStr != null && proxyStr.length() > 0 && Integer.valueOf(portStr).intValue() < 0) {
+                    if (proxyStr != null && proxyStr.length() > 0 && Integer.valueOf(portStr).intValue() > 0) {
                         pInfo.host = proxyStr;
                         pInfo.port = Integer.valueOf(portStr);
                     } else {
@@ -304,7 +307,7 @@ public class HttpUtil {
                         pInfo.port = 80;
                     }
                 } else if (apnName != null && apnName.startsWith(HttpUtil.uniwapApn)) {
-                    if (proxyStr != null && proxyStr.length() > 0 && Integer.valueOf(portStr).intValue() < 0) {
+                    if (proxyStr != null && proxyStr.length() > 0 && Integer.valueOf(portStr).intValue() > 0) {
                         pInfo.host = proxyStr;
                         pInfo.port = Integer.valueOf(portStr);
                     } else {
@@ -314,6 +317,10 @@ public class HttpUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
         } catch (Throwable t) {
 
