@@ -22,8 +22,10 @@ class FindGoodsCallback implements ApiRequests.ResponseCallback {
             // Load-more is turned back on, then turned off again only when the list is known to
             // have ended.
             fragment.pullView.setPullLoadEnable(true);
-            if (result == null || result.goodsBeans == null || result.goodsBeans.size() <= 0) {
-                // An empty result during a refresh shows a message and keeps the old list.
+            if ((result == null || result.goodsBeans == null || result.goodsBeans.size() <= 0)
+                    && fragment.goodsResult != null && fragment.goodsResult.getGoodsCount() > 0) {
+                // An empty result during a refresh shows a message and keeps the old list. With no
+                // goods shown yet, it is stored below and shows the empty view.
                 if (fragment.pullView.refreshing) {
                     BrivaVikApplication.showShortMessage("已经最新");
                 } else {
@@ -33,7 +35,8 @@ class FindGoodsCallback implements ApiRequests.ResponseCallback {
                 fragment.goodsResult = result;
                 if (fragment.goodsResult.getGoodsCount() == 0) {
                     fragment.showEmpty();
-                } else if (fragment.goodsResult.getGoodsCount() < 30) {
+                }
+                if (fragment.goodsResult.getGoodsCount() < 30) {
                     fragment.pullView.setPullLoadEnable(false);
                 }
                 // Cached under the category id only when goods are non-empty.

@@ -34,7 +34,8 @@ class FindScrollListener implements PLA_AbsListView.OnScrollListener {
         if (fragment.goodsResult == null || fragment.goodsResult.goodsBeans == null) {
             // With no data yet, the first request uses page 1 and the current time in seconds.
             fragment.loadGoods(1, 1, System.currentTimeMillis() / 1000);
-        } else {
+        } else if (fragment.pullView.isPullLoadEnable()) {
+            // Once the list has ended (load-more turned off), reaching its end asks for nothing.
             // One less than the last item's lastTime, so it is not fetched again. Example: 1000
             // gives 999.
             fragment.loadGoods(fragment.goodsResult.page, 1, fragment.goodsResult.goodsBeans.get(fragment.goodsResult.goodsBeans.size() - 1).lastTime - 1);

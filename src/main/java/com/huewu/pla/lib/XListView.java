@@ -169,6 +169,10 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
         }
     }
 
+    public boolean isPullLoadEnable() {
+        return pullLoadEnabled;
+    }
+
     /**
      * 停止刷新，回复状态
      */
