@@ -16,7 +16,8 @@ class GodShareClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		if ( activity.mRecommendGoodsResultBean == null || activity.mRecommendGoodsResultBean.goodsBeans == null )
+		if ( activity.mRecommendGoodsResultBean == null || activity.mRecommendGoodsResultBean.goodsBeans == null
+				|| activity.mRecommendGoodsResultBean.goodsBeans.isEmpty() )
 		{
 			return;
 		}

@@ -61,8 +61,8 @@ class PageLoader implements Runnable {
                 content = new StringBuilder();
                 String line = reader.readLine();
                 while (line != null) {
-                    // readLine strips line breaks, so the lines are joined with none between them.
-                    content.append(line);
+                    // readLine strips line breaks, so each line gets its break back.
+                    content.append(line).append('\n');
                     line = reader.readLine();
                 }
                 activity.progress.setProgress(90);

@@ -156,14 +156,17 @@ public class AdCollectGoodsAdapter extends BaseListAdapter {
         } else {
             holder = (GoodsViewHolder) convertView.getTag();
         }
-        // Reset on every bind because rows are recycled. It is shown again only when a second cell
-        // is bound.
+        // Reset on every bind because rows are recycled. They are shown again only when a second
+        // cell is bound.
         holder.divider.setVisibility(View.INVISIBLE);
+        holder.detail2.setVisibility(View.INVISIBLE);
         if (items.get(position) instanceof AdCollectGoodsGroupBean) {
             // Headers after the first get 30px of top padding to separate them from the previous
             // group.
             if (position != 0)
                 holder.groupLayout.setPadding(0, 30, 0, 0);
+            else
+                holder.groupLayout.setPadding(0, 0, 0, 0);
             holder.groupLayout.setVisibility(View.VISIBLE);
             holder.itemLayout.setVisibility(View.GONE);
 
@@ -188,6 +191,7 @@ public class AdCollectGoodsAdapter extends BaseListAdapter {
                 // 商品2
                 if (goods.size() == 2) {
                     holder.divider.setVisibility(View.VISIBLE);
+                    holder.detail2.setVisibility(View.VISIBLE);
                     bindGoodsItem(holder.icon2,holder.title2,holder.price2,holder.priceChina2
                             ,holder.detail2,holder.soldOut2,goods.get(1));
                 }

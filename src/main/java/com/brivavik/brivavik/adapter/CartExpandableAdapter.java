@@ -49,10 +49,9 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter {
         try {
             if (remarkObject != null && this.orders != null && !this.orders.isEmpty()) {
                 for (ShoppingcartOrderBean order : this.orders) {
-                    // Keys are the merchant id as decimal text, e.g. iMid 12 reads key "12". A
-                    // missing key makes getString throw, which ends the loop: earlier orders keep
-                    // the new remark and later ones keep their old one.
-                    String remark = remarkObject.getString(String.valueOf(order.iMid));
+                    // Keys are the merchant id as decimal text, e.g. iMid 12 reads key "12". An
+                    // order whose key is missing keeps its own remark.
+                    String remark = remarkObject.optString(String.valueOf(order.iMid), order.getRemark());
                     order.setRemark(remark);
                 }
             }

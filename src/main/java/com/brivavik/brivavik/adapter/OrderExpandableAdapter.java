@@ -95,6 +95,18 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
         return 2;
     }
 
+    @Override // android.widget.BaseExpandableListAdapter, android.widget.HeterogeneousExpandableList
+    public int getChildType(int groupPosition, int childPosition) {
+        // Type 1 marks the freight row (an order's last child) and type 0 a goods row, so the list
+        // never hands one's view to the other.
+        return childPosition == getChildrenCount(groupPosition) - 1 ? 1 : 0;
+    }
+
+    @Override // android.widget.BaseExpandableListAdapter, android.widget.HeterogeneousExpandableList
+    public int getChildTypeCount() {
+        return 2;
+    }
+
     @Override // android.widget.ExpandableListAdapter
     public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         OrderGoodsHolder goodsHolder;

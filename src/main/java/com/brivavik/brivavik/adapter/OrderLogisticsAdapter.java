@@ -237,6 +237,8 @@ public class OrderLogisticsAdapter extends BaseExpandableListAdapter {
 				LogisticsGoodsAdapter adapter = new LogisticsGoodsAdapter(
 						context, orderDetail.logisticsNodeGoodsBeans);
 				viewHolder.overseasGoodsGrid.setAdapter(adapter);
+			} else {
+				viewHolder.overseasGoodsGrid.setAdapter(null);
 			}
 
 			if (orderDetail.logisticsNodeTradeBeans.size() > 0) {
