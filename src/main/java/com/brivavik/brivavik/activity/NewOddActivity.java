@@ -1,6 +1,8 @@
 package com.brivavik.brivavik.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -44,12 +46,20 @@ public class NewOddActivity extends BaseActivity implements View.OnClickListener
         mPullToRefreshListView.setListAdapter(mNewOddAdapter);
         mPullToRefreshListView.setOnLoadMoreListener(this);
         mPullToRefreshListView.setOnRefreshListener(this);
+        // A favourite tapped while logged out is made once the login screen reports back.
+        IntentFilter filter = new IntentFilter("STORE_RECEIVER");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mNewOddAdapter.getStoreReceiver(), filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mNewOddAdapter.getStoreReceiver(), filter);
+        }
         showProgress();
         ApiRequests.startIntStringRequest(1, cid, this);
     }
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mNewOddAdapter.getStoreReceiver());
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

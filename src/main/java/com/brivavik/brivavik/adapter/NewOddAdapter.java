@@ -31,7 +31,7 @@ public class NewOddAdapter extends BaseAdapter {
 	/**
 	 * 避免在其它activity中没有主动更新收藏状态导致显示不一致的问题
 	 */
-	private GoodsBean tmpBean;
+	GoodsBean tmpBean;
 
 	/**
 	 * 是否有重复提交的情况
@@ -160,7 +160,7 @@ public class NewOddAdapter extends BaseAdapter {
 		return storeReceiver;
 	}
 
-	private ImageButton storeButton;
+	ImageButton storeButton;
 
 	public View.OnClickListener clickListener = new NewOddClickListener(this);
 

@@ -58,9 +58,12 @@ class NewOddClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Without a login, no store request is made; the user is sent to the login
-                    // screen.
+                    // screen, whose store broadcast toggles this button once logged in.
                     BrivaVikApplication.showShortMessage("收藏需要登录，请先登录吧。");
+                    adapter.storeButton = storeButton;
+                    adapter.tmpBean = bean;
                     Intent intent = new Intent(adapter.context, LoginActivity.class);
+                    intent.putExtra("store", 1);
                     adapter.context.startActivity(intent);
                 }
                 break;
