@@ -24,6 +24,8 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
+	/** A line comment ends at its line's end, so the page's lines must reach the WebView as lines. */
+	static final String PAGE = "<html><body>帮助中心\n<script>// 统计\nvar shown = 1;</script></body></html>\n";
 
 	@Test
 	public void showsTitleLoadsThePage_backCloses() throws Exception {
@@ -31,7 +33,7 @@ public class BrowserActivityTest {
 		final String[] qua = new String[1];
 		page.createContext("/help", exchange -> {
 			qua[0] = exchange.getRequestHeaders().getFirst("Q-UA");
-			byte[] body = "<html><body>帮助中心</body></html>".getBytes(StandardCharsets.UTF_8);
+			byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -45,7 +47,7 @@ public class BrowserActivityTest {
 			ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webview));
 			assertTrue(TestSupport.idleUntil(() -> web.getLastLoadDataWithBaseURL() != null));
 			assertEquals(url, web.getLastLoadDataWithBaseURL().baseUrl);
-			assertTrue(web.getLastLoadDataWithBaseURL().data.contains("帮助中心"));
+			assertEquals(PAGE, web.getLastLoadDataWithBaseURL().data);
 			assertTrue(qua[0].startsWith("brivavik/"));
 
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -24,10 +24,13 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.CheckShoppingcartResultBean;
 import com.brivavik.brivavik.bean.CouponBean;
 import com.brivavik.brivavik.bean.LoginResultBean;
+import com.brivavik.brivavik.bean.ShoppingcartOrderBean;
 import com.brivavik.brivavik.wxapi.WXPayEntryActivity;
 import com.brivavik.server.ShopServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -131,6 +134,20 @@ public class CreateOrderActivityTest {
     }
 
     /** 178 of goods: the shop-wide 100-10 coupon applies, the mother-and-baby 300-30 one does not. */
+    /** A merchant with no remark has no key among the kept remarks; a later merchant's is still applied. */
+    @Test
+    public void keptRemarks_skipAMerchantWithoutOne() throws Exception {
+        ShoppingcartOrderBean first = new ShoppingcartOrderBean(), second = new ShoppingcartOrderBean();
+        first.iMid = 1;
+        second.iMid = 2;
+        second.setRemark("请尽快发货");
+        form.mOrderGoodsListAdapter.setOrders(new ArrayList<>(Arrays.asList(first, second)));
+        JSONObject kept = form.mOrderGoodsListAdapter.collectRemarks();
+        second.setRemark(null);
+        form.mOrderGoodsListAdapter.applyRemarks(kept);
+        assertEquals("请尽快发货", second.getRemark());
+    }
+
     @Test
     public void chooseCoupon_totalDropsByItsAmount_unusableCannotBeChosen() throws Exception {
         TestSupport.click(form.getWindow().getDecorView(), "选择优惠券");

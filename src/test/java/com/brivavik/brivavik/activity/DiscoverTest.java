@@ -3,6 +3,7 @@ package com.brivavik.brivavik.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.TestSupport;
 import com.brivavik.brivavik.adapter.ThumbAdapter;
@@ -21,6 +26,7 @@ import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.bean.AdBean;
 import com.brivavik.brivavik.utils.AdRouter;
 import com.brivavik.server.ShopServer;
+import com.huewu.pla.lib.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
@@ -89,6 +99,40 @@ public class DiscoverTest {
 	}
 
 	@Test
+	public void godShareWithNoPicksShowsNothing() throws Exception {
+		JSONArray packages = TestSupport.server().catalog.getJSONArray("packages");
+		packages.put(new JSONObject().put("id", "none").put("groups", new JSONArray()));
+		try {
+			GodActivity god = open(GodActivity.class, "none", false);
+			assertTrue(TestSupport.idleUntil(() -> god.mRecommendGoodsResultBean != null));
+			TestSupport.click(root(god), "分享");
+			assertNull(shadowOf(god.getApplication()).getLatestPopupWindow());
+		} finally {
+			packages.remove(packages.length() - 1);
+		}
+	}
+
+	@Test
+	public void newOddFavouriteTappedLoggedOut_isMadeOnceLoggedIn() throws Exception {
+		ShopServer server = TestSupport.server();
+		BrivaVikApplication.loginResult = null;
+		server.users.put("13800000134", new JSONObject().put("password", "pw1234").put("head_ico", "")
+				.put("is_receive_app_message", 0));
+		NewOddActivity odd = open(NewOddActivity.class, "home", false);
+		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(odd), MILK) != null));
+		odd.findViewById(R.id.new_odd_store).performClick();
+		Intent asked = shadowOf(odd).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), asked.getComponent().getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText("13800000134");
+		((EditText) login.findViewById(R.id.login_password)).setText("pw1234");
+		login.findViewById(R.id.login_btn).performClick();
+		assertTrue(TestSupport.idleUntil(() -> ShopServer.listOf(server.favourites, "13800000134").length() == 1));
+		assertEquals("100101", ShopServer.listOf(server.favourites, "13800000134").getString(0));
+		BrivaVikApplication.loginResult = null;
+	}
+
+	@Test
 	public void newOddFavouriteToggleFollowsServerAndBlocksASecondTap() throws Exception {
 		ShopServer server = TestSupport.server();
 		LoginActivityTest.loginAs("13800000132");
@@ -125,6 +169,30 @@ public class DiscoverTest {
 		topic.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(BrivaVikActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(topic.isFinishing());
+	}
+
+	/** Groups of 3 and 2 goods: a header, a pair and a single, then a header and a pair. */
+	@Test
+	public void groupedTopicRowsDrawnIntoRecycledRows_showOnlyTheirOwn() throws Exception {
+		JSONArray packages = TestSupport.server().catalog.getJSONArray("packages");
+		packages.put(new JSONObject("{id:'rows',groups:[{name:'今日特卖',goods:['1001','1002','1003']},"
+				+ "{name:'全球好物',goods:['1037','1038']}]}"));
+		try {
+			AdCollectGoodsNewActivity topic = open(AdCollectGoodsNewActivity.class, "rows", false);
+			assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(topic), MILK) != null));
+			ListView list = topic.mPullToRefreshListView.getAdapterView();
+			ListAdapter rows = list.getAdapter() instanceof HeaderViewListAdapter
+					? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+			assertEquals(5, rows.getCount());
+			View pair = rows.getView(1, null, list);
+			assertEquals(View.VISIBLE, pair.findViewById(R.id.to_detail2).getVisibility());
+			assertEquals(View.INVISIBLE, rows.getView(2, pair, list).findViewById(R.id.to_detail2).getVisibility());
+			View header = rows.getView(3, null, list);
+			assertEquals(30, header.findViewById(R.id.linear).getPaddingTop());
+			assertEquals(0, rows.getView(0, header, list).findViewById(R.id.linear).getPaddingTop());
+		} finally {
+			packages.remove(packages.length() - 1);
+		}
 	}
 
 	@Test
@@ -174,8 +242,8 @@ public class DiscoverTest {
 	}
 
 	@Test
-	public void discoverPagesLoadAndPageByTimeCursor() {
-		TestSupport.server();
+	public void discoverPagesLoadAndPageByTimeCursor() throws Exception {
+		ShopServer server = TestSupport.server();
 		FindActivity find = Robolectric.setupActivity(FindActivity.class);
 		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root(find), "海淘广场") != null
 				&& TestSupport.find(root(find), MILK) != null));
@@ -183,6 +251,27 @@ public class DiscoverTest {
 		assertEquals(30 + 2, list.getAdapter().getCount());
 		list.setSelection(31);
 		assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 42 + 2));
+		// at the end of the last page, one more ask finds nothing and ends the list; none follows
+		list.setSelection(list.getAdapter().getCount() - 1);
+		assertTrue(TestSupport.idleUntil(() -> !((XListView) list).isPullLoadEnable()));
+		int asked = Collections.frequency(server.received, ApiConfig.getCategoryRecommendMethod);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(asked, Collections.frequency(server.received, ApiConfig.getCategoryRecommendMethod));
+	}
+
+	@Test
+	public void discoverPageWithNoGoodsShowsItsEmptyView() throws Exception {
+		ShopServer server = TestSupport.server();
+		JSONArray goods = server.catalog.getJSONArray("goods");
+		server.catalog.put("goods", new JSONArray());
+		try {
+			FindActivity find = Robolectric.setupActivity(FindActivity.class);
+			assertTrue(TestSupport.idleUntil(() -> find.findViewById(R.id.find_empty) != null
+					&& find.findViewById(R.id.find_empty).isShown()));
+		} finally {
+			server.catalog.put("goods", goods);
+		}
 	}
 
 	@Test

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brivavik.brivavik.R;
@@ -65,6 +68,19 @@ public class LogisticsLogActivityTest {
 		// The log's broadcast brings the new state to the order detail.
 		assertTrue(TestSupport.idleUntil(() -> "已完成".equals(
 				((TextView) detail.findViewById(R.id.order_status_text)).getText().toString())));
+	}
+
+	@Test
+	public void aNodeWithoutGoods_openedWhereAnotherNodesGoodsWere_showsNone() throws Exception {
+		String bare = node("L3-1", "已出库", "P1", 0, 0).replaceAll("goods:\\[.*?\\]", "goods:[]");
+		seed(order("L3", true, 0, "[" + node("L3-2", "包裹已派送", "P1", 0, 0) + "," + bare + "]"));
+		LogisticsLogActivity log = log(detail("L3"), "快件已签收");
+		ExpandableListView list = (ExpandableListView) log.findViewById(R.id.logistics_list);
+		assertEquals(1, ((GridView) list.findViewById(R.id.gridview_logistics_overseas_goods)).getCount());
+		list.collapseGroup(0);
+		list.expandGroup(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((GridView) list.findViewById(R.id.gridview_logistics_overseas_goods)).getCount());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static com.brivavik.brivavik.activity.OrderListActivityTest.order;
 import static com.brivavik.brivavik.activity.OrderListActivityTest.seed;
 import static com.brivavik.brivavik.activity.OrderListActivityTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.brivavik.brivavik.R;
@@ -41,6 +43,11 @@ public class OrderDetailActivityTest {
 				"商家：母婴海外直邮", "99.00", "去支付", "取消订单"}) {
 			assertTrue(shown, TestSupport.find(root, shown) != null);
 		}
+		// a goods row and the freight row never take each other's recycled views
+		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.order_detail_list);
+		int goods = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+		int freight = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
+		assertNotEquals(list.getAdapter().getItemViewType(goods), list.getAdapter().getItemViewType(freight));
 		TestSupport.click(root, "订单已提交，等待付款");
 		Intent log = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LogisticsLogActivity.class.getName(), log.getComponent().getClassName());
