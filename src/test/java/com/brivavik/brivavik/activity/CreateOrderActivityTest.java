@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.TestSupport;
+import com.brivavik.brivavik.adapter.CartExpandableAdapter;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.CheckShoppingcartResultBean;
 import com.brivavik.brivavik.bean.CouponBean;
@@ -141,10 +142,10 @@ public class CreateOrderActivityTest {
         first.iMid = 1;
         second.iMid = 2;
         second.setRemark("请尽快发货");
-        form.mOrderGoodsListAdapter.setOrders(new ArrayList<>(Arrays.asList(first, second)));
-        JSONObject kept = form.mOrderGoodsListAdapter.collectRemarks();
+        CartExpandableAdapter orders = new CartExpandableAdapter(form, new ArrayList<>(Arrays.asList(first, second)), null);
+        JSONObject kept = orders.collectRemarks();
         second.setRemark(null);
-        form.mOrderGoodsListAdapter.applyRemarks(kept);
+        orders.applyRemarks(kept);
         assertEquals("请尽快发货", second.getRemark());
     }
 
