@@ -3,8 +3,6 @@ package com.brivavik.brivavik.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -75,12 +73,7 @@ public class BrivaVikActivity extends BaseActivity {
             mNavigationTabs.add(tab);
         }
         pageChangeListener.onPageSelected(0);
-        IntentFilter filter = new IntentFilter("action_reciver");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(homeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(homeReceiver, filter);
-        }
+        register(homeReceiver, "action_reciver");
     }
 
     /** Shows the cart's goods count on the cart tab, hidden when the cart is empty. */

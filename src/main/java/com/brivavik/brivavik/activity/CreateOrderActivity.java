@@ -2,8 +2,6 @@ package com.brivavik.brivavik.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -145,12 +143,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     void registerWechatPayResultBrocate() {
         if (payResultReceiver == null) {
             payResultReceiver = new CreateOrderResultReceiver(this);
-            IntentFilter filter = new IntentFilter(WXPayEntryActivity.ACTION_PAY_RESULT);
-            if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(payResultReceiver, filter, RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(payResultReceiver, filter);
-            }
+            register(payResultReceiver, WXPayEntryActivity.ACTION_PAY_RESULT);
         }
     }
 

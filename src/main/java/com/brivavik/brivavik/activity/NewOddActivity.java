@@ -1,8 +1,6 @@
 package com.brivavik.brivavik.activity;
 
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -47,12 +45,7 @@ public class NewOddActivity extends BaseActivity implements View.OnClickListener
         mPullToRefreshListView.setOnLoadMoreListener(this);
         mPullToRefreshListView.setOnRefreshListener(this);
         // A favourite tapped while logged out is made once the login screen reports back.
-        IntentFilter filter = new IntentFilter("STORE_RECEIVER");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mNewOddAdapter.getStoreReceiver(), filter, RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mNewOddAdapter.getStoreReceiver(), filter);
-        }
+        register(mNewOddAdapter.getStoreReceiver(), "STORE_RECEIVER");
         showProgress();
         ApiRequests.startIntStringRequest(1, cid, this);
     }

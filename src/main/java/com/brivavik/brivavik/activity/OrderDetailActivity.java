@@ -3,8 +3,6 @@ package com.brivavik.brivavik.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -159,15 +157,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		if (mPayResultReceiver == null) {
 			mPayResultReceiver = new OrderDetailPayResultReceiver(this);
 			register(mPayResultReceiver, WXPayEntryActivity.ACTION_PAY_RESULT);
-		}
-	}
-
-	private void register(android.content.BroadcastReceiver receiver, String action) {
-		IntentFilter filter = new IntentFilter(action);
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, filter);
 		}
 	}
 

@@ -1,8 +1,6 @@
 package com.brivavik.brivavik.activity;
 
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,12 +150,7 @@ public class OrderListActivity extends BaseActivity implements ApiRequests.Respo
 	void registerWechatPayResultBrocate() {
 		if (mPayResultReceiver == null) {
 			mPayResultReceiver = new OrderListPayResultReceiver(this);
-			IntentFilter filter = new IntentFilter(WXPayEntryActivity.ACTION_PAY_RESULT);
-			if (Build.VERSION.SDK_INT >= 33) {
-				registerReceiver(mPayResultReceiver, filter, RECEIVER_NOT_EXPORTED);
-			} else {
-				registerReceiver(mPayResultReceiver, filter);
-			}
+			register(mPayResultReceiver, WXPayEntryActivity.ACTION_PAY_RESULT);
 		}
 	}
 

@@ -1,7 +1,10 @@
 package com.brivavik.brivavik.base;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +30,16 @@ public class BaseActivity extends AppCompatActivity {
 		}
 		if (!progressDialog.isShowing() && !isFinishing()) {
 			progressDialog.show();
+		}
+	}
+
+	/** Registers a receiver for one action of the app's own broadcasts (not exported from SDK 33). */
+	protected void register(BroadcastReceiver receiver, String action) {
+		IntentFilter filter = new IntentFilter(action);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
 		}
 	}
 
