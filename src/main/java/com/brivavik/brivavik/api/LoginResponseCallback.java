@@ -4,7 +4,7 @@ import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.bean.BaseResultBean;
 import com.brivavik.brivavik.bean.LoginResultBean;
 
-final class LoginResponseCallback implements ApiClient.ResponseCallback {
+final class LoginResponseCallback implements ApiRequests.ResponseCallback {
 
     @Override
     public void onResponse(BaseResultBean result) {

@@ -17,10 +17,10 @@ public class RequestThread extends Thread {
 	private static Handler mainHandler = new Handler(BrivaVikApplication.getInstance().getMainLooper());
 
 	ApiRequest request;
-	ApiClient.ResponseCallback listener;
+	ApiRequests.ResponseCallback listener;
 	private boolean cancelled;
 
-	public RequestThread(ApiRequest request, ApiClient.ResponseCallback listener) {
+	public RequestThread(ApiRequest request, ApiRequests.ResponseCallback listener) {
 		this.request = request;
 		this.listener = listener;
 	}
