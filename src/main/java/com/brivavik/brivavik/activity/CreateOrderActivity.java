@@ -196,7 +196,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     public void onFocusChange(View v, boolean hasFocus) {
         String contact = ((EditText) v).getText().toString();
         if (!hasFocus && contact.length() > 0) {
-            ApiRequests.startStringRequest(contact, new PhoneContactCallback(this));
+            ApiRequests.startValidMobileNumRequest(contact, new PhoneContactCallback(this));
         }
     }
 

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				return;
 			}
 			showProgress();
-			ApiRequests.startTwoStringRequest(user, password, this);
+			ApiRequests.startLoginRequest(user, password, this);
 			break;
 		}
 	}

@@ -39,11 +39,11 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 		case R.id.message_order:
 			showProgress();
-			ApiRequests.startBoolPairRequest(msgEnable, !orderEnable, new MessageSettingSaveCallback(this, true, !orderEnable));
+			ApiRequests.startReceiveMessageRequest(msgEnable, !orderEnable, new MessageSettingSaveCallback(this, true, !orderEnable));
 			break;
 		case R.id.message_promotion:
 			showProgress();
-			ApiRequests.startBoolPairRequest(!msgEnable, orderEnable, new MessageSettingSaveCallback(this, false, !msgEnable));
+			ApiRequests.startReceiveMessageRequest(!msgEnable, orderEnable, new MessageSettingSaveCallback(this, false, !msgEnable));
 			break;
 		default:
 			finish();

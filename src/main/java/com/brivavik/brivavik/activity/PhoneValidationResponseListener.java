@@ -21,7 +21,7 @@ class PhoneValidationResponseListener implements ApiRequests.ResponseCallback {
 		if (resultBean.isSuccess()) {
 			if (activity.RegisterPressed) {
 				activity.RegisterPressed = false;
-				ApiRequests.startFiveStringRequest(activity.mUserName.getText().toString().trim(),
+				ApiRequests.startRegisterAccountRequest(activity.mUserName.getText().toString().trim(),
 						activity.mPassword.getText().toString().trim(), null, null, activity.mVerifeCode.getText()
 								.toString().trim(), activity);
 			} else {

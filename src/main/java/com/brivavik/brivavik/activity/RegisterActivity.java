@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			RegisterPressed = false;
-			ApiRequests.startStringRequest(account, new PhoneValidationResponseListener(this));
+			ApiRequests.startValidMobileNumRequest(account, new PhoneValidationResponseListener(this));
 			break;
 		case R.id.reg_btn:
 			if (isEmailOrPhone == -1 || TextUtils.isEmpty(mVerifeCode.getText().toString().trim())
@@ -79,14 +79,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 			RegisterPressed = true;
 			showProgress();
-			ApiRequests.startStringRequest(account, new PhoneValidationResponseListener(this));
+			ApiRequests.startValidMobileNumRequest(account, new PhoneValidationResponseListener(this));
 			break;
 		}
 	}
 
 	/** Asks for an image captcha; SessionImageResponseListener shows it. */
 	void getSession() {
-		ApiRequests.startPingRequest(new SessionImageResponseListener(this));
+		ApiRequests.startCaptchaRequest(new SessionImageResponseListener(this));
 	}
 
 	/** Starts the countdown on the get-code button and asks for the code. */
@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		mCurTime = 60;
 		isThreadRun = true;
 		new Thread(new CountdownRunnable(this)).start();
-		ApiRequests.startRegisterRequest(mUserName.getText().toString().trim(), "register",
+		ApiRequests.startValidCodeRequest(mUserName.getText().toString().trim(), "register",
 				new ValidCodeResponseListener(this));
 	}
 

@@ -15,7 +15,7 @@ class RegisterLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showProgress();
-		ApiRequests.startTwoStringRequest(activity.mUserName.getText().toString().trim(), activity.mPassword.getText()
+		ApiRequests.startLoginRequest(activity.mUserName.getText().toString().trim(), activity.mPassword.getText()
 				.toString().trim(), activity.mLoginListener);
 	}
 }

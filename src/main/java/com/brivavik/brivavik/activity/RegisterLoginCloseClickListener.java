@@ -16,7 +16,7 @@ class RegisterLoginCloseClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		activity.showProgress();
 		activity.isClose = true;
-		ApiRequests.startTwoStringRequest(activity.mUserName.getText().toString().trim(), activity.mPassword.getText()
+		ApiRequests.startLoginRequest(activity.mUserName.getText().toString().trim(), activity.mPassword.getText()
 				.toString().trim(), activity.mLoginListener);
 	}
 }

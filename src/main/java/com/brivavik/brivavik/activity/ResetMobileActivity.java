@@ -52,7 +52,7 @@ public class ResetMobileActivity extends BaseActivity implements View.OnClickLis
 			mCurTime = 60;
 			isThreadRun = true;
 			new Thread(new CountdownTask(this)).start();
-			ApiRequests.startRegisterRequest(mMobile, "reset", new ResetMobileCodeCallback(this));
+			ApiRequests.startValidCodeRequest(mMobile, "reset", new ResetMobileCodeCallback(this));
 			break;
 		case R.id.reset_next:
 			String code = mCode.getText().toString().trim();
@@ -61,7 +61,7 @@ public class ResetMobileActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 			showProgress();
-			ApiRequests.startStringPairRequest(mMobile, code, new ValidMobileCallback(this));
+			ApiRequests.startValidMobileRequest(mMobile, code, new ValidMobileCallback(this));
 			break;
 		}
 	}

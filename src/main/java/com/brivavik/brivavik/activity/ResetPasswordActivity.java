@@ -44,7 +44,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 			return;
 		}
 		showProgress();
-		ApiRequests.startStringOnlyRequest(account, new ResetPasswordCallback(this, account));
+		ApiRequests.startValidTypeRequest(account, new ResetPasswordCallback(this, account));
 	}
 
 	@Override

@@ -25,12 +25,12 @@ class ResetPasswordCallback implements ApiRequests.ResponseCallback
 			// Phone accounts dismiss it here before calling the mPhoneListener request.
 			if (!AccountValidator.isPhone(account)) 
 			{
-				ApiRequests.startStringIntRequest(account, 1, new ResetPasswordCommitCallback(this));
+				ApiRequests.startSendEmailRequest(account, 1, new ResetPasswordCommitCallback(this));
 			} 
 			else 
 			{
 				activity.dismissProgress();
-				ApiRequests.startStringRequest(account, activity.mPhoneListener);
+				ApiRequests.startValidMobileNumRequest(account, activity.mPhoneListener);
 			}
 		} 
 		else 

@@ -62,6 +62,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 	void logout() {
 		showProgress();
-		ApiRequests.startEmptyRequest(new LogoutCallback(this));
+		ApiRequests.startLogoutRequest(new LogoutCallback(this));
 	}
 }

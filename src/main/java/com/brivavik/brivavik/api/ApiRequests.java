@@ -7,7 +7,7 @@ import com.brivavik.brivavik.api.request.AddressSaveRequest;
 import com.brivavik.brivavik.api.request.ArrayRequest;
 import com.brivavik.brivavik.api.request.BannerRequest;
 import com.brivavik.brivavik.api.request.BareRequest;
-import com.brivavik.brivavik.api.request.BoolPairRequest;
+import com.brivavik.brivavik.api.request.ReceiveMessageRequest;
 import com.brivavik.brivavik.api.request.BrandRequest;
 import com.brivavik.brivavik.api.request.CartRequest;
 import com.brivavik.brivavik.api.request.CategoryAdRequest;
@@ -17,8 +17,8 @@ import com.brivavik.brivavik.api.request.ChangePasswordRequest;
 import com.brivavik.brivavik.api.request.ClassifyRequest;
 import com.brivavik.brivavik.api.request.CodedRequest;
 import com.brivavik.brivavik.api.request.CouponListRequest;
-import com.brivavik.brivavik.api.request.DetailRequest;
-import com.brivavik.brivavik.api.request.EmptyRequest;
+import com.brivavik.brivavik.api.request.ValidMobileNumRequest;
+import com.brivavik.brivavik.api.request.LogoutRequest;
 import com.brivavik.brivavik.api.request.FavoriteAddRequest;
 import com.brivavik.brivavik.api.request.FeedbackRequest;
 import com.brivavik.brivavik.api.request.FileUploadRequest;
@@ -46,22 +46,21 @@ import com.brivavik.brivavik.api.request.PageRequest;
 import com.brivavik.brivavik.api.request.PairRequest;
 import com.brivavik.brivavik.api.request.PaymentListRequest;
 import com.brivavik.brivavik.api.request.PaymentRequest;
-import com.brivavik.brivavik.api.request.PingRequest;
-import com.brivavik.brivavik.api.request.ProductRequest;
+import com.brivavik.brivavik.api.request.CaptchaRequest;
+import com.brivavik.brivavik.api.request.RegisterAccountRequest;
 import com.brivavik.brivavik.api.request.QueryRequest;
 import com.brivavik.brivavik.api.request.ReceiveRequest;
-import com.brivavik.brivavik.api.request.RegisterRequest;
-import com.brivavik.brivavik.api.request.SetPairRequest;
+import com.brivavik.brivavik.api.request.ValidCodeRequest;
 import com.brivavik.brivavik.api.request.SettingsRequest;
 import com.brivavik.brivavik.api.request.ShippingRequest;
 import com.brivavik.brivavik.api.request.ShoppingCartCombineRequest;
 import com.brivavik.brivavik.api.request.StringBoolRequest;
 import com.brivavik.brivavik.api.request.StringIdRequest;
 import com.brivavik.brivavik.api.request.StringIntBoolRequest;
-import com.brivavik.brivavik.api.request.StringIntRequest;
+import com.brivavik.brivavik.api.request.SendEmailRequest;
 import com.brivavik.brivavik.api.request.StringIntStringRequest;
-import com.brivavik.brivavik.api.request.StringOnlyRequest;
-import com.brivavik.brivavik.api.request.StringPairRequest;
+import com.brivavik.brivavik.api.request.ValidTypeRequest;
+import com.brivavik.brivavik.api.request.ValidMobileRequest;
 import com.brivavik.brivavik.api.request.TripleStringRequest;
 import com.brivavik.brivavik.api.request.TwoStringRequest;
 import com.brivavik.brivavik.api.request.UserInfoRequest;
@@ -94,16 +93,16 @@ public class ApiRequests {
     /**
      * Builds a LoginRequest from the two credentials.
      */
-    public static void startTwoStringRequest(String username, String password, ResponseCallback callback) {
+    public static void startLoginRequest(String username, String password, ResponseCallback callback) {
         LoginRequest request = new LoginRequest();
         request.setUsername(username);
         request.setPassword(password);
         new RequestThread(request, callback).start();
     }
 
-    public static void startStringRequest(String id, ResponseCallback callback) {
-        DetailRequest request = new DetailRequest();
-        request.setId(id);
+    public static void startValidMobileNumRequest(String mobile, ResponseCallback callback) {
+        ValidMobileNumRequest request = new ValidMobileNumRequest();
+        request.setMobile(mobile);
         new RequestThread(request, callback).start();
     }
 
@@ -113,16 +112,16 @@ public class ApiRequests {
     }
 
     /**
-     * The argument order (keyword, categoryId, sort, brand, size) differs from the setter order
+     * The argument order (username, password, email, captcha, validCode) differs from the setter order
      * below. All five are Strings, so a swapped argument still compiles.
      */
-    public static void startFiveStringRequest(String keyword, String categoryId, String sort, String brand, String size, ResponseCallback callback) {
-        ProductRequest request = new ProductRequest();
-        request.setKeyword(keyword);
-        request.setCategoryId(categoryId);
-        request.setSize(size);
-        request.setSort(sort);
-        request.setBrand(brand);
+    public static void startRegisterAccountRequest(String username, String password, String email, String captcha, String validCode, ResponseCallback callback) {
+        RegisterAccountRequest request = new RegisterAccountRequest();
+        request.setUsername(username);
+        request.setPassword(password);
+        request.setValidCode(validCode);
+        request.setEmail(email);
+        request.setCaptcha(captcha);
         new RequestThread(request, callback).start();
     }
 
@@ -219,8 +218,8 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startPingRequest(ResponseCallback callback) {
-        PingRequest request = new PingRequest();
+    public static void startCaptchaRequest(ResponseCallback callback) {
+        CaptchaRequest request = new CaptchaRequest();
         new RequestThread(request, callback).start();
     }
 
@@ -412,11 +411,11 @@ public class ApiRequests {
     }
 
     /**
-     * Takes the same two values as startFeedbackRequest but with content first. The two methods
-     * build different request types and take their Strings in opposite order.
+     * Takes the same two values as startFeedbackRequest but with content first. Both build a
+     * FeedbackRequest and take their Strings in opposite order.
      */
-    public static void startSetPairRequest(String content, String email, ResponseCallback callback) {
-        SetPairRequest request = new SetPairRequest();
+    public static void startContentFeedbackRequest(String content, String email, ResponseCallback callback) {
+        FeedbackRequest request = new FeedbackRequest();
         request.setContent(content);
         request.setEmail(email);
         new RequestThread(request, callback).start();
@@ -431,15 +430,15 @@ public class ApiRequests {
     /**
      * Two booleans in a fixed order; swapping them still compiles.
      */
-    public static void startBoolPairRequest(boolean first, boolean second, ResponseCallback callback) {
-        BoolPairRequest request = new BoolPairRequest();
-        request.setFirst(first);
-        request.setSecond(second);
+    public static void startReceiveMessageRequest(boolean messageEnabled, boolean orderEnabled, ResponseCallback callback) {
+        ReceiveMessageRequest request = new ReceiveMessageRequest();
+        request.setMessageEnabled(messageEnabled);
+        request.setOrderEnabled(orderEnabled);
         new RequestThread(request, callback).start();
     }
 
-    public static void startEmptyRequest(ResponseCallback callback) {
-        EmptyRequest request = new EmptyRequest();
+    public static void startLogoutRequest(ResponseCallback callback) {
+        LogoutRequest request = new LogoutRequest();
         new RequestThread(request, callback).start();
     }
 
@@ -478,33 +477,33 @@ public class ApiRequests {
     }
 
     /**
-     * startRegisterRequest, startChangePasswordRequest and startStringPairRequest share the
-     * signature (String id, String value). They differ only in the request type they build.
+     * startValidCodeRequest, startChangePasswordRequest and startValidMobileRequest share the
+     * signature (String mobile, String value). They differ only in the request type they build.
      */
-    public static void startRegisterRequest(String id, String value, ResponseCallback callback) {
-        RegisterRequest request = new RegisterRequest();
-        request.setId(id);
-        request.setValue(value);
+    public static void startValidCodeRequest(String mobile, String type, ResponseCallback callback) {
+        ValidCodeRequest request = new ValidCodeRequest();
+        request.setMobile(mobile);
+        request.setType(type);
         new RequestThread(request, callback).start();
     }
 
-    public static void startChangePasswordRequest(String id, String value, ResponseCallback callback) {
+    public static void startChangePasswordRequest(String mobile, String password, ResponseCallback callback) {
         ChangePasswordRequest request = new ChangePasswordRequest();
-        request.setId(id);
-        request.setValue(value);
+        request.setMobile(mobile);
+        request.setPassword(password);
         new RequestThread(request, callback).start();
     }
 
-    public static void startStringPairRequest(String id, String value, ResponseCallback callback) {
-        StringPairRequest request = new StringPairRequest();
-        request.setId(id);
-        request.setValue(value);
+    public static void startValidMobileRequest(String mobile, String validCode, ResponseCallback callback) {
+        ValidMobileRequest request = new ValidMobileRequest();
+        request.setMobile(mobile);
+        request.setValidCode(validCode);
         new RequestThread(request, callback).start();
     }
 
     /**
      * Arguments arrive as (categoryId, brand, keyword), a different order from
-     * startFiveStringRequest and startDetailedRequestWide.
+     * startDetailedRequestWide.
      */
     public static void startTripleStringRequest(String categoryId, String brand, String keyword, ResponseCallback callback) {
         TripleStringRequest request = new TripleStringRequest();
@@ -514,10 +513,10 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startStringIntRequest(String id, int page, ResponseCallback callback) {
-        StringIntRequest request = new StringIntRequest();
-        request.setId(id);
-        request.setPage(page);
+    public static void startSendEmailRequest(String email, int type, ResponseCallback callback) {
+        SendEmailRequest request = new SendEmailRequest();
+        request.setEmail(email);
+        request.setType(type);
         new RequestThread(request, callback).start();
     }
 
@@ -551,9 +550,9 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startStringOnlyRequest(String keyword, ResponseCallback callback) {
-        StringOnlyRequest request = new StringOnlyRequest();
-        request.setKeyword(keyword);
+    public static void startValidTypeRequest(String account, ResponseCallback callback) {
+        ValidTypeRequest request = new ValidTypeRequest();
+        request.setAccount(account);
         new RequestThread(request, callback).start();
     }
 

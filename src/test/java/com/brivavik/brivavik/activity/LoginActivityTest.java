@@ -45,7 +45,7 @@ public class LoginActivityTest {
 		TestSupport.server().users.put(user, new JSONObject().put("password", "pw1234").put("head_ico", "")
 				.put("is_receive_app_message", 0));
 		final BaseResultBean[] reply = new BaseResultBean[1];
-		ApiRequests.startTwoStringRequest(user, "pw1234", r -> reply[0] = r);
+		ApiRequests.startLoginRequest(user, "pw1234", r -> reply[0] = r);
 		TestSupport.idleUntil(() -> reply[0] != null);
 		BrivaVikApplication.loginResult = (com.brivavik.brivavik.bean.LoginResultBean) reply[0];
 	}
@@ -91,7 +91,7 @@ public class LoginActivityTest {
 		String oldSid = BrivaVikApplication.loginResult.sid;
 		server.sessions.remove(oldSid);
 		final BaseResultBean[] reply = new BaseResultBean[1];
-		ApiRequests.startEmptyRequest(r -> reply[0] = r);
+		ApiRequests.startLogoutRequest(r -> reply[0] = r);
 		assertTrue(TestSupport.idleUntil(() -> reply[0] != null));
 		assertTrue(reply[0].isSuccess());
 		assertNotEquals(oldSid, BrivaVikApplication.loginResult.sid);

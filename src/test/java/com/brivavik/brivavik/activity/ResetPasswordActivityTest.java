@@ -89,7 +89,7 @@ public class ResetPasswordActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(last).getResultCode());
 
 		final BaseResultBean[] reply = new BaseResultBean[1];
-		ApiRequests.startTwoStringRequest("13600000001", "new456", r -> reply[0] = r);
+		ApiRequests.startLoginRequest("13600000001", "new456", r -> reply[0] = r);
 		assertTrue(TestSupport.idleUntil(() -> reply[0] != null));
 		assertTrue(reply[0].isSuccess());
 	}

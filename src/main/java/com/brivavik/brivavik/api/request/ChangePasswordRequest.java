@@ -6,17 +6,17 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Sets a new password (value) for a mobile number (id). */
+/** Sets a new password for a mobile number. */
 public class ChangePasswordRequest extends ApiRequest {
-    private String id;
-    private String value;
+    private String mobile;
+    private String password;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class ChangePasswordRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("mobile", id);
-            js.put("password", value);
+            js.put("mobile", mobile);
+            js.put("password", password);
         } catch (JSONException e) {
             e.printStackTrace();
         }

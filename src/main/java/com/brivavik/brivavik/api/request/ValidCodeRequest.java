@@ -6,17 +6,17 @@ import com.brivavik.brivavik.bean.GetValidCodeBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Sends an SMS code to a mobile number (id) for a purpose (value: register or reset). */
-public class RegisterRequest extends ApiRequest {
-    private String id;
-    private String value;
+/** Sends an SMS code to a mobile number for a purpose (type: register or reset). */
+public class ValidCodeRequest extends ApiRequest {
+    private String mobile;
+    private String type;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class RegisterRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("mobile", id);
-            js.put("type", value);
+            js.put("mobile", mobile);
+            js.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,17 +6,17 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Sends a reset mail to an e-mail address (id); page is the mail type. */
-public class StringIntRequest extends ApiRequest {
-    private String id;
-    private int page;
+/** Sends a reset mail to an e-mail address; type is the mail type. */
+public class SendEmailRequest extends ApiRequest {
+    private String email;
+    private int type;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    public void setType(int type) {
+        this.type = type;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class StringIntRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("email", id);
-            js.put("type", page);
+            js.put("email", email);
+            js.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

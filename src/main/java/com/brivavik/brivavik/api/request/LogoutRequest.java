@@ -6,7 +6,7 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import org.json.JSONObject;
 
 /** Logs out. */
-public class EmptyRequest extends ApiRequest {
+public class LogoutRequest extends ApiRequest {
     @Override
     public String getUrl() {
         return ApiConfig.logoutMethod;

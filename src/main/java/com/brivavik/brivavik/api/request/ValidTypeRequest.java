@@ -6,29 +6,24 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Turns the promotion (first) and order (second) messages on or off; a set bit 2 or 4 turns one off. */
-public class BoolPairRequest extends ApiRequest {
-    private boolean first;
-    private boolean second;
+/** Asks how an account can reset its password. */
+public class ValidTypeRequest extends ApiRequest {
+    private String account;
 
-    public void setFirst(boolean first) {
-        this.first = first;
-    }
-
-    public void setSecond(boolean second) {
-        this.second = second;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.setReceiveMessageMethod;
+        return ApiConfig.getValidTypeMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("is_receive_app_message", (first ? 0 : 2) | (second ? 0 : 4));
+            js.put("account", account);
         } catch (JSONException e) {
             e.printStackTrace();
         }

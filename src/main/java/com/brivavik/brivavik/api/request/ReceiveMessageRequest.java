@@ -6,24 +6,29 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Asks how an account (keyword) can reset its password. */
-public class StringOnlyRequest extends ApiRequest {
-    private String keyword;
+/** Turns the promotion and order messages on or off; a set bit 2 or 4 turns one off. */
+public class ReceiveMessageRequest extends ApiRequest {
+    private boolean messageEnabled;
+    private boolean orderEnabled;
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setMessageEnabled(boolean messageEnabled) {
+        this.messageEnabled = messageEnabled;
+    }
+
+    public void setOrderEnabled(boolean orderEnabled) {
+        this.orderEnabled = orderEnabled;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.getValidTypeMethod;
+        return ApiConfig.setReceiveMessageMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("account", keyword);
+            js.put("is_receive_app_message", (messageEnabled ? 0 : 2) | (orderEnabled ? 0 : 4));
         } catch (JSONException e) {
             e.printStackTrace();
         }

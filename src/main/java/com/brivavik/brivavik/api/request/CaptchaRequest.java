@@ -6,7 +6,7 @@ import com.brivavik.brivavik.bean.SessionImgResultBean;
 import org.json.JSONObject;
 
 /** A new captcha picture. */
-public class PingRequest extends ApiRequest {
+public class CaptchaRequest extends ApiRequest {
     @Override
     public String getUrl() {
         return ApiConfig.captchaMethod;

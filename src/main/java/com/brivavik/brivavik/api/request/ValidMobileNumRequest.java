@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Asks whether a mobile number may be used. */
-public class DetailRequest extends ApiRequest {
-    private String id;
+public class ValidMobileNumRequest extends ApiRequest {
+    private String mobile;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class DetailRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("mobile", id);
+            js.put("mobile", mobile);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,17 +6,17 @@ import com.brivavik.brivavik.bean.ValidMobileBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Checks the SMS code (value) sent to a mobile number (id). */
-public class StringPairRequest extends ApiRequest {
-    private String id;
-    private String value;
+/** Checks the SMS code sent to a mobile number. */
+public class ValidMobileRequest extends ApiRequest {
+    private String mobile;
+    private String validCode;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setValidCode(String validCode) {
+        this.validCode = validCode;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class StringPairRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("mobile", id);
-            js.put("valid_code", value);
+            js.put("mobile", mobile);
+            js.put("valid_code", validCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
