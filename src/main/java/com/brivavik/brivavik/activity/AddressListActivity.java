@@ -35,7 +35,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		mListView.setOnItemClickListener(this);
 		mListView.setOnItemLongClickListener(this);
 		showProgress();
-		ApiRequests.startIntRequest(1, this);
+		ApiRequests.startAddressListRequest(1, this);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
 	void setDefaultAddress(AddressBean bean) {
 		showProgress();
-		ApiRequests.startAddressDetailRequest(bean.addressNo, new SetDefaultAddressResponseHandler(this, bean));
+		ApiRequests.startSetDefaultAddressRequest(bean.addressNo, new SetDefaultAddressResponseHandler(this, bean));
 	}
 
 	void delAddress(AddressBean bean) {

@@ -79,7 +79,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.order_submit).setOnClickListener(this);
         findViewById(R.id.order_contact).setOnFocusChangeListener(this);
         initCoupon();
-        ApiRequests.startIntOneRequest(new CreateOrderAddressCallback(this));
+        ApiRequests.startAddressListFirstPageRequest(new CreateOrderAddressCallback(this));
         ApiRequests.startPaymentListRequest(null, this);
     }
 

@@ -1,12 +1,12 @@
 package com.brivavik.brivavik.api;
 
 import com.brivavik.brivavik.api.request.AddressDeleteRequest;
-import com.brivavik.brivavik.api.request.AddressDetailRequest;
-import com.brivavik.brivavik.api.request.AddressRequest;
+import com.brivavik.brivavik.api.request.SetDefaultAddressRequest;
+import com.brivavik.brivavik.api.request.AddressIdCardRequest;
 import com.brivavik.brivavik.api.request.AddressSaveRequest;
 import com.brivavik.brivavik.api.request.ArrayRequest;
 import com.brivavik.brivavik.api.request.BannerRequest;
-import com.brivavik.brivavik.api.request.BareRequest;
+import com.brivavik.brivavik.api.request.IdCardListRequest;
 import com.brivavik.brivavik.api.request.ReceiveMessageRequest;
 import com.brivavik.brivavik.api.request.BrandRequest;
 import com.brivavik.brivavik.api.request.CartRequest;
@@ -42,7 +42,7 @@ import com.brivavik.brivavik.api.request.MixedRequest;
 import com.brivavik.brivavik.api.request.OrderNoRequest;
 import com.brivavik.brivavik.api.request.OrderProgressRequest;
 import com.brivavik.brivavik.api.request.OrderSubmitRequest;
-import com.brivavik.brivavik.api.request.PageRequest;
+import com.brivavik.brivavik.api.request.AddressListRequest;
 import com.brivavik.brivavik.api.request.PairRequest;
 import com.brivavik.brivavik.api.request.PaymentListRequest;
 import com.brivavik.brivavik.api.request.PaymentRequest;
@@ -106,8 +106,8 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startBareRequest(ResponseCallback callback) {
-        BareRequest request = new BareRequest();
+    public static void startIdCardListRequest(ResponseCallback callback) {
+        IdCardListRequest request = new IdCardListRequest();
         new RequestThread(request, callback).start();
     }
 
@@ -137,8 +137,8 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startIntRequest(int page, ResponseCallback callback) {
-        PageRequest request = new PageRequest();
+    public static void startAddressListRequest(int page, ResponseCallback callback) {
+        AddressListRequest request = new AddressListRequest();
         request.setPage(page);
         new RequestThread(request, callback).start();
     }
@@ -147,8 +147,8 @@ public class ApiRequests {
      * Always asks for page 1. applyDefaults is called after setPage, so if it assigns the page
      * itself, its value wins over the 1 set here.
      */
-    public static void startIntOneRequest(ResponseCallback callback) {
-        PageRequest request = new PageRequest();
+    public static void startAddressListFirstPageRequest(ResponseCallback callback) {
+        AddressListRequest request = new AddressListRequest();
         request.setPage(1);
         request.applyDefaults();
         new RequestThread(request, callback).start();
@@ -158,7 +158,7 @@ public class ApiRequests {
      * Saves an address. province, city and area are adjacent ints, so the compiler cannot catch
      * them being passed in the wrong order.
      */
-    public static void startDetailedRequest(String zip, String contact, String address, int province, int city, int area, String acceptName, boolean isDefault, ResponseCallback callback) {
+    public static void startAddressSaveRequest(String zip, String contact, String address, int province, int city, int area, String acceptName, boolean isDefault, ResponseCallback callback) {
         AddressSaveRequest request = new AddressSaveRequest();
         request.setZip(zip);
         request.setContact(contact);
@@ -190,11 +190,11 @@ public class ApiRequests {
     }
 
     /**
-     * startAddressDetailRequest, startAddressDeleteRequest and startAddressRequest all take only
-     * an addressNo and differ only in the request type they build.
+     * startSetDefaultAddressRequest, startAddressDeleteRequest and startAddressIdCardRequest all
+     * take only an addressNo and differ only in the request type they build.
      */
-    public static void startAddressDetailRequest(String addressNo, ResponseCallback callback) {
-        AddressDetailRequest request = new AddressDetailRequest();
+    public static void startSetDefaultAddressRequest(String addressNo, ResponseCallback callback) {
+        SetDefaultAddressRequest request = new SetDefaultAddressRequest();
         request.setAddressNo(addressNo);
         new RequestThread(request, callback).start();
     }
@@ -603,8 +603,8 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startAddressRequest(String addressNo, ResponseCallback callback) {
-        AddressRequest request = new AddressRequest();
+    public static void startAddressIdCardRequest(String addressNo, ResponseCallback callback) {
+        AddressIdCardRequest request = new AddressIdCardRequest();
         request.setAddressNo(addressNo);
         new RequestThread(request, callback).start();
     }

@@ -3,17 +3,10 @@ package com.brivavik.brivavik.api.request;
 import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.bean.MyIDListResultBean;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The ID card of an address. */
-public class AddressRequest extends ApiRequest {
-    private String addressNo;
-
-    public void setAddressNo(String addressNo) {
-        this.addressNo = addressNo;
-    }
-
+/** The user's ID cards. */
+public class IdCardListRequest extends ApiRequest {
     @Override
     public String getUrl() {
         return ApiConfig.getIdcardListMethod;
@@ -22,11 +15,6 @@ public class AddressRequest extends ApiRequest {
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
-        try {
-            js.put("address_no", addressNo);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         return js;
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Sends only address_no to the endpoint in setDefaultAddressMethod. The reply is read as a generic
  * result.
  */
-public class AddressDetailRequest extends ApiRequest {
+public class SetDefaultAddressRequest extends ApiRequest {
     private String addressNo;
 
     public void setAddressNo(String addressNo) {

@@ -3,10 +3,17 @@ package com.brivavik.brivavik.api.request;
 import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.bean.MyIDListResultBean;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The user's ID cards. */
-public class BareRequest extends ApiRequest {
+/** The ID card of an address. */
+public class AddressIdCardRequest extends ApiRequest {
+    private String addressNo;
+
+    public void setAddressNo(String addressNo) {
+        this.addressNo = addressNo;
+    }
+
     @Override
     public String getUrl() {
         return ApiConfig.getIdcardListMethod;
@@ -15,6 +22,11 @@ public class BareRequest extends ApiRequest {
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
+        try {
+            js.put("address_no", addressNo);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return js;
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** One page of the user's addresses. */
-public class PageRequest extends ApiRequest {
+public class AddressListRequest extends ApiRequest {
     private int page;
     private int pageSize = ApiConfig.PAGE_SIZE;
 
