@@ -100,7 +100,7 @@ public class AdCollectGoodsActivity extends BaseActivity implements
      * @param page 页码
      */
     private void getGoodsList(int page) {
-        ApiRequests.startIntStringRequest(page, cid, this);
+        ApiRequests.startRecommendGoodsRequest(page, cid, this);
     }
 
 

@@ -46,7 +46,7 @@ public class AdCollectGoodsNewActivity extends BaseActivity implements View.OnCl
         mPullToRefreshListView.setOnLoadMoreListener(this);
         mPullToRefreshListView.setOnRefreshListener(this);
         showProgress();
-        ApiRequests.startIntStrRequest(1, cid, this);
+        ApiRequests.startActivePkgRequest(1, cid, this);
     }
 
     @Override
@@ -80,18 +80,18 @@ public class AdCollectGoodsNewActivity extends BaseActivity implements View.OnCl
     public void onReload() {
         super.onReload();
         showProgress();
-        ApiRequests.startIntStrRequest(1, cid, this);
+        ApiRequests.startActivePkgRequest(1, cid, this);
     }
 
     @Override
     public void onRefresh() {
-        ApiRequests.startIntStrRequest(1, cid, this);
+        ApiRequests.startActivePkgRequest(1, cid, this);
     }
 
     @Override
     public void onLoadMore() {
         if (mResultBean != null) {
-            ApiRequests.startIntStrRequest(mResultBean.page + 1, cid, this);
+            ApiRequests.startActivePkgRequest(mResultBean.page + 1, cid, this);
         } else {
             mPullToRefreshListView.setHasMore(false);
         }

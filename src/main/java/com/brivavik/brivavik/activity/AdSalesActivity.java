@@ -60,7 +60,7 @@ public class AdSalesActivity extends BaseActivity implements View.OnClickListene
     void load(int type, int page) {
         ApiRequests.ResponseCallback callback = type == TYPE_START ? new AdSalesCallback(this)
                 : type == TYPE_ALL ? new AdSalesLoadCallback(this) : new AdSalesResponseListener(this);
-        ApiRequests.startLongRequest(type, 30, page, System.currentTimeMillis() / 1000, callback);
+        ApiRequests.startAdSalesRequest(type, 30, page, System.currentTimeMillis() / 1000, callback);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FilterActivity extends BaseActivity implements ApiRequests.Response
 
         int cid = getIntent().getIntExtra("cid", 0);
         showProgress();
-        ApiRequests.startTripleStringRequest(cid > 0 ? String.valueOf(cid) : null, null,
+        ApiRequests.startFilterRequest(cid > 0 ? String.valueOf(cid) : null, null,
                 getIntent().getStringExtra("keyword"), this);
     }
 

@@ -47,7 +47,7 @@ public class GlobalActivity extends BaseActivity implements View.OnClickListener
         mPullToRefreshListView.setOnLoadMoreListener(this);
         mPullToRefreshListView.setOnRefreshListener(this);
         showProgress();
-        ApiRequests.startIntStringRequest(1, cid, this);
+        ApiRequests.startRecommendGoodsRequest(1, cid, this);
     }
 
     @Override
@@ -82,18 +82,18 @@ public class GlobalActivity extends BaseActivity implements View.OnClickListener
     public void onReload() {
         super.onReload();
         showProgress();
-        ApiRequests.startIntStringRequest(1, cid, this);
+        ApiRequests.startRecommendGoodsRequest(1, cid, this);
     }
 
     @Override
     public void onRefresh() {
-        ApiRequests.startIntStringRequest(1, cid, this);
+        ApiRequests.startRecommendGoodsRequest(1, cid, this);
     }
 
     @Override
     public void onLoadMore() {
         if (mRecommendGoodsResultBean != null) {
-            ApiRequests.startIntStringRequest(mRecommendGoodsResultBean.page + 1, cid, this);
+            ApiRequests.startRecommendGoodsRequest(mRecommendGoodsResultBean.page + 1, cid, this);
         } else {
             mPullToRefreshListView.setHasMore(false);
         }

@@ -66,7 +66,7 @@ public class GodActivity extends BaseActivity implements ApiRequests.ResponseCal
             return;
         }
         mLoadingPage = page;
-        ApiRequests.startIntStringRequest(page, cid, this);
+        ApiRequests.startRecommendGoodsRequest(page, cid, this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         fragment1.showLoading();
         if (!TextUtils.isEmpty(skuId)) {
-            ApiRequests.startShippingRequest(skuId, false, mServerListener);
+            ApiRequests.startDetailBySkuRequest(skuId, false, mServerListener);
         } else {
             ApiRequests.startGoodsInfoRequest(goodsId, mServerListener);
         }

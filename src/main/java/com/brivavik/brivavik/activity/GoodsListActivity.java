@@ -119,11 +119,11 @@ public class GoodsListActivity extends BaseActivity implements ApiRequests.Respo
             HashMap<String, FilterBean> selected = FilterConditions.getInstance().selected;
             // A price choice is named by its bounds, e.g. "100-199" or "300以上" (no upper bound).
             String[] price = selected.containsKey("price") ? selected.get("price").filter_name.split("\\D+") : new String[0];
-            ApiRequests.startDetailedRequestWide(categoryId, keyword, filterName("brand"), filterName("size"),
+            ApiRequests.startGoodsFilterRequest(categoryId, keyword, filterName("brand"), filterName("size"),
                     price.length > 0 ? Integer.parseInt(price[0]) : 0, page,
                     price.length > 1 ? Integer.parseInt(price[1]) : 0, sort, selected.containsKey("stock"), this);
         } else {
-            ApiRequests.startMixedRequestWide(cid, keyword, sort.length() == 0 ? 0 : 1, sort, page,
+            ApiRequests.startSearchGoodsPageRequest(cid, keyword, sort.length() == 0 ? 0 : 1, sort, page,
                     ApiConfig.PAGE_SIZE, 0, 0, this);
         }
     }

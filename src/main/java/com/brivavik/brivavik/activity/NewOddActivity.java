@@ -47,7 +47,7 @@ public class NewOddActivity extends BaseActivity implements View.OnClickListener
         // A favourite tapped while logged out is made once the login screen reports back.
         register(mNewOddAdapter.getStoreReceiver(), "STORE_RECEIVER");
         showProgress();
-        ApiRequests.startIntStringRequest(1, cid, this);
+        ApiRequests.startRecommendGoodsRequest(1, cid, this);
     }
 
     @Override
@@ -86,18 +86,18 @@ public class NewOddActivity extends BaseActivity implements View.OnClickListener
     public void onReload() {
         super.onReload();
         showProgress();
-        ApiRequests.startIntStringRequest(1, cid, this);
+        ApiRequests.startRecommendGoodsRequest(1, cid, this);
     }
 
     @Override
     public void onRefresh() {
-        ApiRequests.startIntStringRequest(1, cid, this);
+        ApiRequests.startRecommendGoodsRequest(1, cid, this);
     }
 
     @Override
     public void onLoadMore() {
         if (mRecommendGoodsResultBean != null) {
-            ApiRequests.startIntStringRequest(mRecommendGoodsResultBean.page + 1, cid, this);
+            ApiRequests.startRecommendGoodsRequest(mRecommendGoodsResultBean.page + 1, cid, this);
         } else {
             mPullToRefreshListView.setHasMore(false);
         }

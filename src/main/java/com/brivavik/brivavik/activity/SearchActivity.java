@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity implements ApiRequests.Response
         mHotAdapter = new KeywordTagAdapter(this, this);
         mGridView.setAdapter(mHotAdapter);
 
-        ApiRequests.startInitRequest(this);
+        ApiRequests.startKeywordListRequest(this);
     }
 
     /** Opens the goods list of the typed keyword, or looks a pasted goods link up. */
@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity implements ApiRequests.Response
         EventTracker.onEvent(this, eventId);
         if (keyword.startsWith("http://") || keyword.startsWith("https://")) {
             showProgress();
-            ApiRequests.startQueryRequest(keyword, new GoodsLinkCallback(this));
+            ApiRequests.startGoodsLinkRequest(keyword, new GoodsLinkCallback(this));
             return;
         }
         reLoadHistory(keyword);

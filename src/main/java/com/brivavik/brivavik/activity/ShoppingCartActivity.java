@@ -53,8 +53,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.cart_title).setVisibility(View.GONE);
         showProgress();
         ApiRequests.startCartRequest(new ShoppingCartResponseHandler(this));
-        ApiRequests.startKeyRequest("shoppingcart_empty", new EmptyCartAdResponseHandler(this));
-        ApiRequests.startClassifyRequest(new RecommendLoadCallback(this));
+        ApiRequests.startAdRequest("shoppingcart_empty", new EmptyCartAdResponseHandler(this));
+        ApiRequests.startRandomHotRequest(new RecommendLoadCallback(this));
     }
 
     void showCheckProgress() {

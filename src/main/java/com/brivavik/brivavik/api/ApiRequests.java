@@ -5,16 +5,16 @@ import com.brivavik.brivavik.api.request.SetDefaultAddressRequest;
 import com.brivavik.brivavik.api.request.AddressIdCardRequest;
 import com.brivavik.brivavik.api.request.AddressSaveRequest;
 import com.brivavik.brivavik.api.request.ArrayRequest;
-import com.brivavik.brivavik.api.request.BannerRequest;
+import com.brivavik.brivavik.api.request.HomeFloorRequest;
 import com.brivavik.brivavik.api.request.IdCardListRequest;
 import com.brivavik.brivavik.api.request.ReceiveMessageRequest;
-import com.brivavik.brivavik.api.request.BrandRequest;
+import com.brivavik.brivavik.api.request.HotGoodsRequest;
 import com.brivavik.brivavik.api.request.CartRequest;
 import com.brivavik.brivavik.api.request.CategoryAdRequest;
-import com.brivavik.brivavik.api.request.CategoryQueryRequest;
+import com.brivavik.brivavik.api.request.CategoryRecommendRequest;
 import com.brivavik.brivavik.api.request.CategoryRequest;
 import com.brivavik.brivavik.api.request.ChangePasswordRequest;
-import com.brivavik.brivavik.api.request.ClassifyRequest;
+import com.brivavik.brivavik.api.request.RandomHotRequest;
 import com.brivavik.brivavik.api.request.CodedRequest;
 import com.brivavik.brivavik.api.request.CouponListRequest;
 import com.brivavik.brivavik.api.request.ValidMobileNumRequest;
@@ -24,21 +24,21 @@ import com.brivavik.brivavik.api.request.FeedbackRequest;
 import com.brivavik.brivavik.api.request.FileUploadRequest;
 import com.brivavik.brivavik.api.request.GoodsFilterRequest;
 import com.brivavik.brivavik.api.request.GoodsInfoRequest;
-import com.brivavik.brivavik.api.request.HomeRequest;
+import com.brivavik.brivavik.api.request.HomeAdSalesRequest;
 import com.brivavik.brivavik.api.request.IdRequest;
 import com.brivavik.brivavik.api.request.IntOneRequest;
-import com.brivavik.brivavik.api.request.IntStrRequest;
-import com.brivavik.brivavik.api.request.IntStringPairRequest;
-import com.brivavik.brivavik.api.request.IntStringRequest;
-import com.brivavik.brivavik.api.request.IntValueRequest;
-import com.brivavik.brivavik.api.request.InitRequest;
+import com.brivavik.brivavik.api.request.ActivePkgRequest;
+import com.brivavik.brivavik.api.request.LastTimeGoodsRequest;
+import com.brivavik.brivavik.api.request.RecommendGoodsRequest;
+import com.brivavik.brivavik.api.request.HomeActivePkgRequest;
+import com.brivavik.brivavik.api.request.KeywordListRequest;
 import com.brivavik.brivavik.api.request.JsonArrayRequest;
 import com.brivavik.brivavik.api.request.JsonPairRequest;
-import com.brivavik.brivavik.api.request.KeyRequest;
-import com.brivavik.brivavik.api.request.LocationRequest;
+import com.brivavik.brivavik.api.request.AdRequest;
+import com.brivavik.brivavik.api.request.PriceRangeRequest;
 import com.brivavik.brivavik.api.request.LoginRequest;
-import com.brivavik.brivavik.api.request.LongValueRequest;
-import com.brivavik.brivavik.api.request.MixedRequest;
+import com.brivavik.brivavik.api.request.AdSalesRequest;
+import com.brivavik.brivavik.api.request.SearchGoodsRequest;
 import com.brivavik.brivavik.api.request.OrderNoRequest;
 import com.brivavik.brivavik.api.request.OrderProgressRequest;
 import com.brivavik.brivavik.api.request.OrderSubmitRequest;
@@ -48,20 +48,20 @@ import com.brivavik.brivavik.api.request.PaymentListRequest;
 import com.brivavik.brivavik.api.request.PaymentRequest;
 import com.brivavik.brivavik.api.request.CaptchaRequest;
 import com.brivavik.brivavik.api.request.RegisterAccountRequest;
-import com.brivavik.brivavik.api.request.QueryRequest;
+import com.brivavik.brivavik.api.request.GoodsLinkRequest;
 import com.brivavik.brivavik.api.request.ReceiveRequest;
 import com.brivavik.brivavik.api.request.ValidCodeRequest;
 import com.brivavik.brivavik.api.request.SettingsRequest;
-import com.brivavik.brivavik.api.request.ShippingRequest;
+import com.brivavik.brivavik.api.request.DetailBySkuRequest;
 import com.brivavik.brivavik.api.request.ShoppingCartCombineRequest;
-import com.brivavik.brivavik.api.request.StringBoolRequest;
+import com.brivavik.brivavik.api.request.SkuDetailRequest;
 import com.brivavik.brivavik.api.request.StringIdRequest;
 import com.brivavik.brivavik.api.request.StringIntBoolRequest;
 import com.brivavik.brivavik.api.request.SendEmailRequest;
-import com.brivavik.brivavik.api.request.StringIntStringRequest;
+import com.brivavik.brivavik.api.request.CategoryRecommendPageRequest;
 import com.brivavik.brivavik.api.request.ValidTypeRequest;
 import com.brivavik.brivavik.api.request.ValidMobileRequest;
-import com.brivavik.brivavik.api.request.TripleStringRequest;
+import com.brivavik.brivavik.api.request.FilterRequest;
 import com.brivavik.brivavik.api.request.TwoStringRequest;
 import com.brivavik.brivavik.api.request.UserInfoRequest;
 import com.brivavik.brivavik.api.request.VersionRequest;
@@ -112,8 +112,8 @@ public class ApiRequests {
     }
 
     /**
-     * The argument order (username, password, email, captcha, validCode) differs from the setter order
-     * below. All five are Strings, so a swapped argument still compiles.
+     * The argument order (username, password, email, captcha, validCode) differs from the setter
+     * order below. All five are Strings, so a swapped argument still compiles.
      */
     public static void startRegisterAccountRequest(String username, String password, String email, String captcha, String validCode, ResponseCallback callback) {
         RegisterAccountRequest request = new RegisterAccountRequest();
@@ -125,8 +125,8 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startBannerRequest(ResponseCallback callback) {
-        BannerRequest request = new BannerRequest();
+    public static void startHomeFloorRequest(ResponseCallback callback) {
+        HomeFloorRequest request = new HomeFloorRequest();
         new RequestThread(request, callback).start();
     }
 
@@ -175,7 +175,7 @@ public class ApiRequests {
      * minPrice, pageNo and maxPrice are neighbouring ints, with the page number between the two
      * prices. Keep call sites in exactly this order, because a swap still compiles.
      */
-    public static void startDetailedRequestWide(String categoryId, String keyword, String brand, String size, int minPrice, int pageNo, int maxPrice, String sort, boolean inStock, ResponseCallback callback) {
+    public static void startGoodsFilterRequest(String categoryId, String keyword, String brand, String size, int minPrice, int pageNo, int maxPrice, String sort, boolean inStock, ResponseCallback callback) {
         GoodsFilterRequest request = new GoodsFilterRequest();
         request.setKeyword(keyword);
         request.setBrand(brand);
@@ -223,8 +223,8 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startInitRequest(ResponseCallback callback) {
-        InitRequest request = new InitRequest();
+    public static void startKeywordListRequest(ResponseCallback callback) {
+        KeywordListRequest request = new KeywordListRequest();
         new RequestThread(request, callback).start();
     }
 
@@ -233,27 +233,27 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startBrandRequest(String brandId, ResponseCallback callback) {
-        BrandRequest request = new BrandRequest();
-        request.setBrandId(brandId);
+    public static void startHotGoodsRequest(String goodsId, ResponseCallback callback) {
+        HotGoodsRequest request = new HotGoodsRequest();
+        request.setGoodsId(goodsId);
         new RequestThread(request, callback).start();
     }
 
-    public static void startHomeRequest(ResponseCallback callback) {
-        HomeRequest request = new HomeRequest();
+    public static void startHomeAdSalesRequest(ResponseCallback callback) {
+        HomeAdSalesRequest request = new HomeAdSalesRequest();
         new RequestThread(request, callback).start();
     }
 
-    public static void startIntStringRequest(int id, String name, ResponseCallback callback) {
-        IntStringRequest request = new IntStringRequest();
-        request.setId(id);
-        request.setName(name);
+    public static void startRecommendGoodsRequest(int page, String cid, ResponseCallback callback) {
+        RecommendGoodsRequest request = new RecommendGoodsRequest();
+        request.setPage(page);
+        request.setCid(cid);
         new RequestThread(request, callback).start();
     }
 
     /**
-     * Has the same argument shape as startIntStringRequest, startIntStrRequest and
-     * startIntStringPairRequest. These methods differ only in the request class they build.
+     * Has the same argument shape as startRecommendGoodsRequest, startActivePkgRequest and
+     * startLastTimeGoodsRequest. These methods differ only in the request class they build.
      */
     public static void startStringIdRequest(int id, String name, ResponseCallback callback) {
         StringIdRequest request = new StringIdRequest();
@@ -262,26 +262,26 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startMixedRequest(int id, String name, int type, String value, ResponseCallback callback) {
-        MixedRequest request = new MixedRequest();
-        request.setType(type);
-        request.setId(id);
-        request.setName(name);
-        request.setValue(value);
+    public static void startSearchGoodsRequest(int cid, String keyword, int sortType, String sortValue, ResponseCallback callback) {
+        SearchGoodsRequest request = new SearchGoodsRequest();
+        request.setSortType(sortType);
+        request.setCid(cid);
+        request.setKeyword(keyword);
+        request.setSortValue(sortValue);
         new RequestThread(request, callback).start();
     }
 
     /**
-     * Extends startMixedRequest with paging and a price range. page, pageSize, minPrice and
+     * Extends startSearchGoodsRequest with paging and a price range. page, pageSize, minPrice and
      * maxPrice are four adjacent ints, so their order at call sites matters and nothing here
      * checks it.
      */
-    public static void startMixedRequestWide(int id, String name, int type, String value, int page, int pageSize, int minPrice, int maxPrice, ResponseCallback callback) {
-        MixedRequest request = new MixedRequest();
-        request.setType(type);
-        request.setId(id);
-        request.setName(name);
-        request.setValue(value);
+    public static void startSearchGoodsPageRequest(int cid, String keyword, int sortType, String sortValue, int page, int pageSize, int minPrice, int maxPrice, ResponseCallback callback) {
+        SearchGoodsRequest request = new SearchGoodsRequest();
+        request.setSortType(sortType);
+        request.setCid(cid);
+        request.setKeyword(keyword);
+        request.setSortValue(sortValue);
         request.setPage(page);
         request.setPageSize(pageSize);
         request.setMinPrice(minPrice);
@@ -295,10 +295,10 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startStringBoolRequest(String id, boolean flag, ResponseCallback callback) {
-        StringBoolRequest request = new StringBoolRequest();
-        request.setId(id);
-        request.setFlag(flag);
+    public static void startSkuDetailRequest(String skuId, boolean all, ResponseCallback callback) {
+        SkuDetailRequest request = new SkuDetailRequest();
+        request.setSkuId(skuId);
+        request.setAll(all);
         new RequestThread(request, callback).start();
     }
 
@@ -318,15 +318,15 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startShippingRequest(String id, boolean flag, ResponseCallback callback) {
-        ShippingRequest request = new ShippingRequest();
-        request.setId(id);
-        request.setFlag(flag);
+    public static void startDetailBySkuRequest(String skuId, boolean all, ResponseCallback callback) {
+        DetailBySkuRequest request = new DetailBySkuRequest();
+        request.setSkuId(skuId);
+        request.setAll(all);
         new RequestThread(request, callback).start();
     }
 
-    public static void startClassifyRequest(ResponseCallback callback) {
-        ClassifyRequest request = new ClassifyRequest();
+    public static void startRandomHotRequest(ResponseCallback callback) {
+        RandomHotRequest request = new RandomHotRequest();
         new RequestThread(request, callback).start();
     }
 
@@ -448,7 +448,7 @@ public class ApiRequests {
     }
 
     /**
-     * type is a String here, unlike the int type taken by startCodedRequest and startLongRequest.
+     * type is a String here, unlike the int type taken by startCodedRequest and startAdSalesRequest.
      */
     public static void startCouponListRequest(int page, String type, ResponseCallback callback) {
         CouponListRequest request = new CouponListRequest();
@@ -458,12 +458,12 @@ public class ApiRequests {
     }
 
     /**
-     * Builds a LocationRequest. The price bounds are floats here, whereas the other filters take
+     * Builds a PriceRangeRequest. The price bounds are floats here, whereas the other filters take
      * int prices.
      */
-    public static void startFloatRequest(String id, float minPrice, float maxPrice, String sort, ResponseCallback callback) {
-        LocationRequest request = new LocationRequest();
-        request.setId(id);
+    public static void startPriceRangeRequest(String cid, float minPrice, float maxPrice, String sort, ResponseCallback callback) {
+        PriceRangeRequest request = new PriceRangeRequest();
+        request.setCid(cid);
         request.setMinPrice(minPrice);
         request.setMaxPrice(maxPrice);
         request.setSort(sort);
@@ -503,10 +503,10 @@ public class ApiRequests {
 
     /**
      * Arguments arrive as (categoryId, brand, keyword), a different order from
-     * startDetailedRequestWide.
+     * startGoodsFilterRequest.
      */
-    public static void startTripleStringRequest(String categoryId, String brand, String keyword, ResponseCallback callback) {
-        TripleStringRequest request = new TripleStringRequest();
+    public static void startFilterRequest(String categoryId, String brand, String keyword, ResponseCallback callback) {
+        FilterRequest request = new FilterRequest();
         request.setCategoryId(categoryId);
         request.setKeyword(keyword);
         request.setBrand(brand);
@@ -520,15 +520,15 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startIntStrRequest(int id, String name, ResponseCallback callback) {
-        IntStrRequest request = new IntStrRequest();
-        request.setId(id);
-        request.setName(name);
+    public static void startActivePkgRequest(int page, String cid, ResponseCallback callback) {
+        ActivePkgRequest request = new ActivePkgRequest();
+        request.setPage(page);
+        request.setCid(cid);
         new RequestThread(request, callback).start();
     }
 
-    public static void startQueryRequest(String keyword, ResponseCallback callback) {
-        QueryRequest request = new QueryRequest();
+    public static void startGoodsLinkRequest(String keyword, ResponseCallback callback) {
+        GoodsLinkRequest request = new GoodsLinkRequest();
         request.setKeyword(keyword);
         new RequestThread(request, callback).start();
     }
@@ -540,7 +540,7 @@ public class ApiRequests {
     }
 
     /**
-     * Takes name before id, the reverse of startIntStringRequest and the other id/name methods;
+     * Takes name before id, the reverse of startRecommendGoodsRequest and the other id/name methods;
      * both are Strings here, so a swapped call still compiles.
      */
     public static void startIdNameRequest(String name, String id, ResponseCallback callback) {
@@ -556,18 +556,18 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startIntStringPairRequest(int id, String name, ResponseCallback callback) {
-        IntStringPairRequest request = new IntStringPairRequest();
-        request.setId(id);
-        request.setName(name);
+    public static void startLastTimeGoodsRequest(int page, String adId, ResponseCallback callback) {
+        LastTimeGoodsRequest request = new LastTimeGoodsRequest();
+        request.setPage(page);
+        request.setAdId(adId);
         new RequestThread(request, callback).start();
     }
 
     /**
-     * pageSize comes before page here, the reverse of startCodedRequest and startMixedRequestWide.
+     * pageSize comes before page here, the reverse of startCodedRequest and startSearchGoodsPageRequest.
      */
-    public static void startLongRequest(int type, int pageSize, int page, long timeKey, ResponseCallback callback) {
-        LongValueRequest request = new LongValueRequest();
+    public static void startAdSalesRequest(int type, int pageSize, int page, long timeKey, ResponseCallback callback) {
+        AdSalesRequest request = new AdSalesRequest();
         request.setType(type);
         request.setPage(page);
         request.setPageSize(pageSize);
@@ -575,9 +575,9 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startKeyRequest(String key, ResponseCallback callback) {
-        KeyRequest request = new KeyRequest();
-        request.setKey(key);
+    public static void startAdRequest(String position, ResponseCallback callback) {
+        AdRequest request = new AdRequest();
+        request.setPosition(position);
         new RequestThread(request, callback).start();
     }
 
@@ -592,9 +592,9 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startCategoryQueryRequest(String id, ResponseCallback callback) {
-        CategoryQueryRequest request = new CategoryQueryRequest();
-        request.setId(id);
+    public static void startCategoryRecommendRequest(String cid, ResponseCallback callback) {
+        CategoryRecommendRequest request = new CategoryRecommendRequest();
+        request.setCid(cid);
         new RequestThread(request, callback).start();
     }
 
@@ -613,17 +613,17 @@ public class ApiRequests {
      * The callback comes first and the value second here, the reverse of every other method in
      * this class, so check the argument order at call sites.
      */
-    public static void startIntValueRequest(ResponseCallback callback, int value) {
-        IntValueRequest request = new IntValueRequest();
-        request.setValue(value);
+    public static void startHomeActivePkgRequest(ResponseCallback callback, int page) {
+        HomeActivePkgRequest request = new HomeActivePkgRequest();
+        request.setPage(page);
         new RequestThread(request, callback).start();
     }
 
-    public static void startStringIntStringRequest(String id, int page, String name, ResponseCallback callback) {
-        StringIntStringRequest request = new StringIntStringRequest();
-        request.setId(id);
+    public static void startCategoryRecommendPageRequest(String cid, int page, String timeKey, ResponseCallback callback) {
+        CategoryRecommendPageRequest request = new CategoryRecommendPageRequest();
+        request.setCid(cid);
         request.setPage(page);
-        request.setName(name);
+        request.setTimeKey(timeKey);
         new RequestThread(request, callback).start();
     }
 

@@ -53,8 +53,8 @@ public class CartListFragment extends Fragment implements View.OnClickListener {
         recommendView.setOnTouchListener(new CartRecommendTouchListener(this));
         recommendView.setOnItemClickListener(new CartEmptyRecommendClickListener(this));
         rootView.findViewById(R.id.cart_settle).setOnClickListener(this);
-        ApiRequests.startKeyRequest("shoppingcart_empty", new CartEmptyAdCallback(this));
-        ApiRequests.startClassifyRequest(new CartRecommendCallback(this));
+        ApiRequests.startAdRequest("shoppingcart_empty", new CartEmptyAdCallback(this));
+        ApiRequests.startRandomHotRequest(new CartRecommendCallback(this));
         return rootView;
     }
 

@@ -75,7 +75,7 @@ public class FindFragment extends Fragment implements XListView.XListViewListene
             return;
         }
         loadingMore = true;
-        ApiRequests.startStringIntStringRequest(category.id + "", page, lastTime + "", new FindGoodsCallback(this));
+        ApiRequests.startCategoryRecommendPageRequest(category.id + "", page, lastTime + "", new FindGoodsCallback(this));
     }
 
     /** The page became the shown one: it reloads the first time only. */

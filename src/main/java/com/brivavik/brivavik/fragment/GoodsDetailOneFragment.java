@@ -81,7 +81,7 @@ public class GoodsDetailOneFragment extends Fragment {
         priceView.setText(getString(R.string.detail_price, bean.sellPriceRmb));
         if (bean.spuId != null && !bean.spuId.equals(hotGoodsId)) {
             hotGoodsId = bean.spuId;
-            ApiRequests.startBrandRequest(hotGoodsId, new HotGoodsCallback(this));
+            ApiRequests.startHotGoodsRequest(hotGoodsId, new HotGoodsCallback(this));
         }
     }
 

@@ -124,11 +124,11 @@ public class HomeFragment extends Fragment implements PullToRefreshBase.b, a_2,
     void loadData() {
         needReset = true;
         sliderState = channelState = adSaleState = floorState = collectGoodsState = STATE_LOADING;
-        ApiRequests.startKeyRequest("index_slider", new HomeSliderCallback(this));
-        ApiRequests.startKeyRequest("index_new_channel", new HomeNewChannelCallback(this));
-        ApiRequests.startHomeRequest(new HomeAdSalesCallback(this));
-        ApiRequests.startBannerRequest(new HomeFloorCallback(this));
-        ApiRequests.startIntValueRequest(new HomeCollectGoodsCallback(this), 1);
+        ApiRequests.startAdRequest("index_slider", new HomeSliderCallback(this));
+        ApiRequests.startAdRequest("index_new_channel", new HomeNewChannelCallback(this));
+        ApiRequests.startHomeAdSalesRequest(new HomeAdSalesCallback(this));
+        ApiRequests.startHomeFloorRequest(new HomeFloorCallback(this));
+        ApiRequests.startHomeActivePkgRequest(new HomeCollectGoodsCallback(this), 1);
     }
 
     /** Once no part is loading: ends the pull refresh, and shows the retry view if nothing is shown. */
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements PullToRefreshBase.b, a_2,
     @Override
     public void onLoadMore() {
         collectGoodsState = STATE_LOADING;
-        ApiRequests.startIntValueRequest(new HomeCollectGoodsCallback(this),
+        ApiRequests.startHomeActivePkgRequest(new HomeCollectGoodsCallback(this),
                 collectGoodsResult == null ? 1 : collectGoodsResult.page + 1);
     }
 

@@ -61,7 +61,7 @@ public class ApiRequestsTest {
 
     @Test
     public void goodsBySkuSendsTheCallersFlag() {
-        ApiRequests.startShippingRequest("100101", true, result -> answer[0] = result);
+        ApiRequests.startDetailBySkuRequest("100101", true, result -> answer[0] = result);
         assertTrue(TestSupport.idleUntil(() -> answer[0] != null));
         assertTrue(answer[0].isSuccess());
         assertEquals("1", server.lastParam.get(ApiConfig.getDetailBySkuMethod).optString("is_all"));

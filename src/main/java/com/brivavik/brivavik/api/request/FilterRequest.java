@@ -1,28 +1,40 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.GoodsLinkResultBean;
+import com.brivavik.brivavik.bean.FilterResultBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The goods a pasted link points to. */
-public class QueryRequest extends ApiRequest {
+/** The filter choices over the goods of a category or keyword. */
+public class FilterRequest extends ApiRequest {
+    private String categoryId;
     private String keyword;
+    private String brand;
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
 
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
     @Override
     public String getUrl() {
-        return ApiConfig.getLinkGoodsInfoMethod;
+        return ApiConfig.searchGoodsMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
+            js.put("cid", categoryId);
+            js.put("brand", brand);
             js.put("keyword", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -32,6 +44,6 @@ public class QueryRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        return GoodsLinkResultBean.parse(js);
+        return FilterResultBean.parse(js);
     }
 }

@@ -6,17 +6,17 @@ import com.brivavik.brivavik.bean.AdCollectGoodsResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page (id) of an active package (name). */
-public class IntStrRequest extends ApiRequest {
-    private int id;
-    private String name;
+/** One page of an active package. */
+public class ActivePkgRequest extends ApiRequest {
+    private int page;
+    private String cid;
 
-    public void setId(int id) {
-        this.id = id;
+    public void setPage(int page) {
+        this.page = page;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class IntStrRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("page", id);
-            js.put("cid", name);
+            js.put("page", page);
+            js.put("cid", cid);
         } catch (JSONException e) {
             e.printStackTrace();
         }

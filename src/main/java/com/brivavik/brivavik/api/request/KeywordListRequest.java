@@ -1,15 +1,15 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.FloorResultBean;
+import com.brivavik.brivavik.bean.KeywordResultBean;
 
 import org.json.JSONObject;
 
-/** The home floors. */
-public class BannerRequest extends ApiRequest {
+/** The hot search keywords. */
+public class KeywordListRequest extends ApiRequest {
     @Override
     public String getUrl() {
-        return ApiConfig.getAdListByCidMethod;
+        return ApiConfig.getKeywordListMethod;
     }
 
     @Override
@@ -20,6 +20,6 @@ public class BannerRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        return FloorResultBean.parse(js);
+        return KeywordResultBean.parse(js);
     }
 }

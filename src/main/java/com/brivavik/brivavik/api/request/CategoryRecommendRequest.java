@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The first page of the goods recommended in a category. */
-public class CategoryQueryRequest extends ApiRequest {
-    private String id;
+public class CategoryRecommendRequest extends ApiRequest {
+    private String cid;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class CategoryQueryRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("cid", id);
+            js.put("cid", cid);
         } catch (JSONException e) {
             e.printStackTrace();
         }

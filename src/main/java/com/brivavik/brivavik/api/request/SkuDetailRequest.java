@@ -7,16 +7,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A sku's detail; flag asks for all of the goods' data. */
-public class StringBoolRequest extends ApiRequest {
-    private String id;
-    private boolean flag;
+public class SkuDetailRequest extends ApiRequest {
+    private String skuId;
+    private boolean all;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setAll(boolean all) {
+        this.all = all;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class StringBoolRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("sku_id", id);
-            js.put("is_all", flag ? "1" : "0");
+            js.put("sku_id", skuId);
+            js.put("is_all", all ? "1" : "0");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,17 +6,17 @@ import com.brivavik.brivavik.bean.RecommendGoodsResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page (id) of the goods of a sales ad (name). */
-public class IntStringPairRequest extends ApiRequest {
-    private int id;
-    private String name;
+/** One page of the goods of a sales ad. */
+public class LastTimeGoodsRequest extends ApiRequest {
+    private int page;
+    private String adId;
 
-    public void setId(int id) {
-        this.id = id;
+    public void setPage(int page) {
+        this.page = page;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAdId(String adId) {
+        this.adId = adId;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class IntStringPairRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("page", id);
-            js.put("id", name);
+            js.put("page", page);
+            js.put("id", adId);
             js.put("page_size", ApiConfig.PAGE_SIZE);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class IntStringPairRequest extends ApiRequest {
     public Object parseResult(JSONObject js) {
         RecommendGoodsResultBean result = RecommendGoodsResultBean.parse(js);
         if (result != null) {
-            result.page = id;
+            result.page = page;
         }
         return result;
     }

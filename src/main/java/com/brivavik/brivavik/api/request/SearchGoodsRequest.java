@@ -6,31 +6,31 @@ import com.brivavik.brivavik.bean.RecommendGoodsResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page of the goods of a category (id) or keyword (name), sorted by type and value; a price of 0 is no bound. */
-public class MixedRequest extends ApiRequest {
-    private int type;
-    private int id;
-    private String name;
-    private String value;
+/** One page of the goods of a category or keyword, sorted by sortType and sortValue; a price of 0 is no bound. */
+public class SearchGoodsRequest extends ApiRequest {
+    private int sortType;
+    private int cid;
+    private String keyword;
+    private String sortValue;
     private int page = 1;
     private int pageSize = ApiConfig.PAGE_SIZE;
     private int minPrice;
     private int maxPrice;
 
-    public void setType(int type) {
-        this.type = type;
+    public void setSortType(int sortType) {
+        this.sortType = sortType;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setCid(int cid) {
+        this.cid = cid;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setSortValue(String sortValue) {
+        this.sortValue = sortValue;
     }
 
     public void setPage(int page) {
@@ -58,12 +58,12 @@ public class MixedRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            if (id > 0) {
-                js.put("cid", id);
+            if (cid > 0) {
+                js.put("cid", cid);
             }
-            js.put("keyword", name);
-            js.put("sort_type", type);
-            js.put("sort_value", value);
+            js.put("keyword", keyword);
+            js.put("sort_type", sortType);
+            js.put("sort_value", sortValue);
             js.put("page", page);
             js.put("page_size", pageSize);
             if (minPrice > 0) {

@@ -1,15 +1,15 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.KeywordResultBean;
+import com.brivavik.brivavik.bean.FloorResultBean;
 
 import org.json.JSONObject;
 
-/** The hot search keywords. */
-public class InitRequest extends ApiRequest {
+/** The home floors. */
+public class HomeFloorRequest extends ApiRequest {
     @Override
     public String getUrl() {
-        return ApiConfig.getKeywordListMethod;
+        return ApiConfig.getAdListByCidMethod;
     }
 
     @Override
@@ -20,6 +20,6 @@ public class InitRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        return KeywordResultBean.parse(js);
+        return FloorResultBean.parse(js);
     }
 }

@@ -1,47 +1,36 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.AdSalesResultBean;
+import com.brivavik.brivavik.bean.RecommendGoodsResultBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page of the sales ads of a kind (type), up to timeKey. */
-public class LongValueRequest extends ApiRequest {
-    private int type;
+/** One page of the goods of a topic or category. */
+public class RecommendGoodsRequest extends ApiRequest {
     private int page;
-    private int pageSize;
-    private long timeKey;
-
-    public void setType(int type) {
-        this.type = type;
-    }
+    private String cid;
 
     public void setPage(int page) {
         this.page = page;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public void setTimeKey(long timeKey) {
-        this.timeKey = timeKey;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.getAdSalesMethod;
+        return ApiConfig.getRecommendGoodsListMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("type", type);
-            js.put("page_size", pageSize);
             js.put("page", page);
-            js.put("time_key", timeKey);
+            js.put("cid", cid);
+            js.put("page_size", ApiConfig.PAGE_SIZE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -50,7 +39,7 @@ public class LongValueRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        AdSalesResultBean result = AdSalesResultBean.parse(js);
+        RecommendGoodsResultBean result = RecommendGoodsResultBean.parse(js);
         if (result != null) {
             result.page = page;
         }

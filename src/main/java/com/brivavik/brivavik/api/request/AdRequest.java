@@ -1,29 +1,29 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.AdCollectGoodsResultBean;
+import com.brivavik.brivavik.bean.SliderResultBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page (value) of the home package. */
-public class IntValueRequest extends ApiRequest {
-    private int value;
+/** The ads placed at a position. */
+public class AdRequest extends ApiRequest {
+    private String position;
 
-    public void setValue(int value) {
-        this.value = value;
+    public void setPosition(String position) {
+        this.position = position;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.getActivePkgMethod;
+        return ApiConfig.getAdMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("page", value);
+            js.put("position", position);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -32,6 +32,6 @@ public class IntValueRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        return AdCollectGoodsResultBean.parse(js);
+        return SliderResultBean.fromJson(js);
     }
 }

@@ -6,22 +6,22 @@ import com.brivavik.brivavik.bean.GoodsFindResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page of the goods recommended in a category (id), older than the time key (name). */
-public class StringIntStringRequest extends ApiRequest {
-    private String id;
+/** One page of the goods recommended in a category, older than the time key. */
+public class CategoryRecommendPageRequest extends ApiRequest {
+    private String cid;
     private int page;
-    private String name;
+    private String timeKey;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
     public void setPage(int page) {
         this.page = page;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTimeKey(String timeKey) {
+        this.timeKey = timeKey;
     }
 
     @Override
@@ -33,9 +33,9 @@ public class StringIntStringRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("cid", id);
+            js.put("cid", cid);
             js.put("page", page);
-            js.put("time_key", name);
+            js.put("time_key", timeKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }

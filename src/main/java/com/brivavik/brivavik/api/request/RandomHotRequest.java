@@ -6,7 +6,7 @@ import com.brivavik.brivavik.bean.GoodsListBean;
 import org.json.JSONObject;
 
 /** Goods recommended beside the cart. */
-public class ClassifyRequest extends ApiRequest {
+public class RandomHotRequest extends ApiRequest {
     @Override
     public String getUrl() {
         return ApiConfig.randomHotMethod;

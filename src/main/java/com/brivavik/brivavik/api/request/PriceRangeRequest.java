@@ -6,15 +6,15 @@ import com.brivavik.brivavik.bean.RecommendGoodsResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The goods of a category (id) in a price range. */
-public class LocationRequest extends ApiRequest {
-    private String id;
+/** The goods of a category in a price range. */
+public class PriceRangeRequest extends ApiRequest {
+    private String cid;
     private float minPrice;
     private float maxPrice;
     private String sort;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
     public void setMinPrice(float minPrice) {
@@ -38,7 +38,7 @@ public class LocationRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("cid", id);
+            js.put("cid", cid);
             if (minPrice > 0) {
                 js.put("min_price", minPrice);
             }

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The hot-sale strip beside a goods. */
-public class BrandRequest extends ApiRequest {
-    private String brandId;
+public class HotGoodsRequest extends ApiRequest {
+    private String goodsId;
 
-    public void setBrandId(String brandId) {
-        this.brandId = brandId;
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class BrandRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("goods_id", brandId);
+            js.put("goods_id", goodsId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

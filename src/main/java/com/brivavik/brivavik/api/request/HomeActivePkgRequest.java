@@ -1,29 +1,29 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.SliderResultBean;
+import com.brivavik.brivavik.bean.AdCollectGoodsResultBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The ads placed at a position (key). */
-public class KeyRequest extends ApiRequest {
-    private String key;
+/** One page of the home package. */
+public class HomeActivePkgRequest extends ApiRequest {
+    private int page;
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setPage(int page) {
+        this.page = page;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.getAdMethod;
+        return ApiConfig.getActivePkgMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("position", key);
+            js.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -32,6 +32,6 @@ public class KeyRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        return SliderResultBean.fromJson(js);
+        return AdCollectGoodsResultBean.parse(js);
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The first page of the sales ads shown on the home page. */
-public class HomeRequest extends ApiRequest {
+public class HomeAdSalesRequest extends ApiRequest {
     @Override
     public String getUrl() {
         return ApiConfig.getAdSalesMethod;
