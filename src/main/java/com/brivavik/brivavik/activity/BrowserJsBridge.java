@@ -23,6 +23,6 @@ class BrowserJsBridge {
 
     @JavascriptInterface
     public void addCart(String id, int num, boolean isGoods) {
-        ApiRequests.startStringIntBoolRequest(id, num, isGoods, new ErrorMessageResponseHandler(activity));
+        ApiRequests.startJoinCartRequest(id, num, isGoods, new ErrorMessageResponseHandler(activity));
     }
 }

@@ -17,6 +17,6 @@ class CancelOrderClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		EventTracker.onEvent(activity, "th_orderdetail_cacel_order");
 		activity.showProgress();
-		ApiRequests.startOrderNoRequest(activity.mOrderBean.orderNo, new CancelOrderResponseListener(this));
+		ApiRequests.startCancelOrderRequest(activity.mOrderBean.orderNo, new CancelOrderResponseListener(this));
 	}
 }

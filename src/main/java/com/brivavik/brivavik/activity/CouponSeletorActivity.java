@@ -49,7 +49,7 @@ public class CouponSeletorActivity extends BaseActivity implements View.OnClickL
         }
         try {
             showProgress();
-            ApiRequests.startJsonArrayRequest(new JSONObject().put("goods", new JSONArray(getIntent().getStringExtra("goods"))), ids, 1, this);
+            ApiRequests.startPublicCouponRequest(new JSONObject().put("goods", new JSONArray(getIntent().getStringExtra("goods"))), ids, 1, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -189,7 +189,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 .put("contact", ((EditText) findViewById(R.id.order_contact)).getText().toString())
                 .put("payment_id", mPayType).put("remarks", mOrderGoodsListAdapter.collectRemarks());
         showProgress();
-        ApiRequests.startJsonListRequest(orderInfo, goodsInfo(), couponIds(), timeKey, new CreateOrderSubmitCallback(this));
+        ApiRequests.startOrderSubmitRequest(orderInfo, goodsInfo(), couponIds(), timeKey, new CreateOrderSubmitCallback(this));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             msgJson = mOrderGoodsListAdapter.collectRemarks();
             try {
                 showProgress();
-                ApiRequests.startJsonPairRequest(new JSONObject().put("coupon_ids", couponIds()),
+                ApiRequests.startPreOrderSubmitRequest(new JSONObject().put("coupon_ids", couponIds()),
                         new JSONObject().put("goods", goodsInfo()), new CreateOrderShoppingcartCallback(this));
             } catch (JSONException e) {
                 e.printStackTrace();

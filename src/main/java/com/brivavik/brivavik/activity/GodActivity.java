@@ -87,7 +87,7 @@ public class GodActivity extends BaseActivity implements ApiRequests.ResponseCal
             mAdapter.notifyDataSetChanged();
             // The favourite marks of the shown goods come from the user's favourite list.
             if (BrivaVikApplication.loginResult != null) {
-                ApiRequests.startReceiveRequest(new GodRecommendCallback(this));
+                ApiRequests.startFavoriteSkuIdsRequest(new GodRecommendCallback(this));
             }
         } else {
             mLoadingPage = 0;

@@ -165,9 +165,9 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         mIsStoreRequest = true;
         if (stored) {
-            ApiRequests.startArrayRequest(new String[]{mSkuId}, new GoodsDetailStoreRemoveCallback(this));
+            ApiRequests.startCancelFavoriteRequest(new String[]{mSkuId}, new GoodsDetailStoreRemoveCallback(this));
         } else {
-            ApiRequests.startStringRequestI(mSkuId, new GoodsDetailStoreAddCallback(this));
+            ApiRequests.startFavoriteAddRequest(mSkuId, new GoodsDetailStoreAddCallback(this));
         }
     }
 

@@ -56,7 +56,7 @@ public class LogisticsLogActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	void getOrderDetail() {
-		ApiRequests.startCodedRequest(1, ApiConfig.PAGE_SIZE, 0, mOrderNo, 0, new LogisticsLogUpdateCallback(this));
+		ApiRequests.startOrderListRequest(1, ApiConfig.PAGE_SIZE, 0, mOrderNo, 0, new LogisticsLogUpdateCallback(this));
 	}
 
 	void showConfirmReceiveGoodsDialog() {
@@ -81,11 +81,11 @@ public class LogisticsLogActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	void doPurchaseGoods(String action) {
-		ApiRequests.startIdNameRequest(action, mLogisticsLogAdapter.getOrderId(), new LogisticsLogRefreshCallback(this));
+		ApiRequests.startApplyConfirmRequest(action, mLogisticsLogAdapter.getOrderId(), new LogisticsLogRefreshCallback(this));
 	}
 
 	void doConfirmReceiveGoods() {
-		ApiRequests.startIdRequest(mLogisticsLogAdapter.getPackageId(), new LogisticsLogRefreshCallback2(this));
+		ApiRequests.startConfirmReceivingRequest(mLogisticsLogAdapter.getPackageId(), new LogisticsLogRefreshCallback2(this));
 	}
 
 	@Override

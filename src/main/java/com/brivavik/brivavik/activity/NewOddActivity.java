@@ -71,7 +71,7 @@ public class NewOddActivity extends BaseActivity implements View.OnClickListener
             mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == 30);
             // The favourite marks come from the user's favourite list.
             if (BrivaVikApplication.loginResult != null) {
-                ApiRequests.startReceiveRequest(new NewOddStoreStatusListener(this));
+                ApiRequests.startFavoriteSkuIdsRequest(new NewOddStoreStatusListener(this));
             }
         } else if (mRecommendGoodsResultBean == null) {
             showLoadFailedView();

@@ -66,7 +66,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void loadOrder() {
-		ApiRequests.startCodedRequest(1, ApiConfig.PAGE_SIZE, 0, mOrderNo, 0, new OrderDetailLoadListener(this));
+		ApiRequests.startOrderListRequest(1, ApiConfig.PAGE_SIZE, 0, mOrderNo, 0, new OrderDetailLoadListener(this));
 	}
 
 	@Override

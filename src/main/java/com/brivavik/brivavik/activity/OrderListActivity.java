@@ -75,7 +75,7 @@ public class OrderListActivity extends BaseActivity implements ApiRequests.Respo
 	private void loadOrders(int page) {
 		mLoading = true;
 		mPage = page;
-		ApiRequests.startCodedRequest(page, ApiConfig.PAGE_SIZE, mOrderType, "", mHistory, this);
+		ApiRequests.startOrderListRequest(page, ApiConfig.PAGE_SIZE, mOrderType, "", mHistory, this);
 	}
 
 	@Override

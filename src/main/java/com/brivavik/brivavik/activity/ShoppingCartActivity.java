@@ -62,11 +62,11 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     }
 
     void checkOrderForChange(JSONObject ids, JSONObject types) {
-        ApiRequests.startPairRequest(String.valueOf(ids), String.valueOf(types), new CartSubmitCallback(this));
+        ApiRequests.startSubmitCartRequest(String.valueOf(ids), String.valueOf(types), new CartSubmitCallback(this));
     }
 
     void checkOrderToSubmit(JSONObject ids, JSONObject types) {
-        ApiRequests.startPairRequest(String.valueOf(ids), String.valueOf(types), new CartSubmitResultCallback(this));
+        ApiRequests.startSubmitCartRequest(String.valueOf(ids), String.valueOf(types), new CartSubmitResultCallback(this));
     }
 
     /** Shows the totals of the ticked goods from mCheckShoppingcartResultBean. */

@@ -40,7 +40,7 @@ class GoodsItemClickListener implements View.OnClickListener {
 						LoginActivity.class));
 			} else {
 				if (tag != null) {
-					ApiRequests.startStringIntBoolRequest(tag.goodsId, 1,
+					ApiRequests.startJoinCartRequest(tag.goodsId, 1,
 							true, new ShoppingCartCallback(this));
 				}
 			}

@@ -177,13 +177,13 @@ public class NewOddAdapter extends BaseAdapter {
 				is_storing = true;
 				if (tmpBean.isStore) {
 					storeButton.setImageResource(R.drawable.new_odd_store_btn);
-					ApiRequests.startArrayRequest(
+					ApiRequests.startCancelFavoriteRequest(
 							new String[] { tmpBean.skuId },
 							new StoreUnfollowCallback(this, position));
 				} else {
 					storeButton
 							.setImageResource(R.drawable.new_odd_stored_btn);
-					ApiRequests.startStringRequestI(tmpBean.skuId,
+					ApiRequests.startFavoriteAddRequest(tmpBean.skuId,
 							new StoreFollowCallback(this, position));
 				}
 			} else {

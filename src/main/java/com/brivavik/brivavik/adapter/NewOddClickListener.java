@@ -42,11 +42,11 @@ class NewOddClickListener implements View.OnClickListener {
                         if (bean.isStore) {
                             // The icon flips at once, before the request gets a response.
                             storeButton.setImageResource(R.drawable.new_odd_store_btn);
-                            ApiRequests.startArrayRequest(new String[]{bean.skuId},
+                            ApiRequests.startCancelFavoriteRequest(new String[]{bean.skuId},
                                     new StoreUnfollowCallbackForList(this, position1));
                         } else {
                             storeButton.setImageResource(R.drawable.new_odd_stored_btn);
-                            ApiRequests.startStringRequestI(bean.skuId, new StoreFollowCallbackForList(
+                            ApiRequests.startFavoriteAddRequest(bean.skuId, new StoreFollowCallbackForList(
                                     this, position1));
                         }
                     } else {

@@ -4,7 +4,7 @@ import com.brivavik.brivavik.api.request.AddressDeleteRequest;
 import com.brivavik.brivavik.api.request.SetDefaultAddressRequest;
 import com.brivavik.brivavik.api.request.AddressIdCardRequest;
 import com.brivavik.brivavik.api.request.AddressSaveRequest;
-import com.brivavik.brivavik.api.request.ArrayRequest;
+import com.brivavik.brivavik.api.request.CancelFavoriteRequest;
 import com.brivavik.brivavik.api.request.HomeFloorRequest;
 import com.brivavik.brivavik.api.request.IdCardListRequest;
 import com.brivavik.brivavik.api.request.ReceiveMessageRequest;
@@ -15,7 +15,7 @@ import com.brivavik.brivavik.api.request.CategoryRecommendRequest;
 import com.brivavik.brivavik.api.request.CategoryRequest;
 import com.brivavik.brivavik.api.request.ChangePasswordRequest;
 import com.brivavik.brivavik.api.request.RandomHotRequest;
-import com.brivavik.brivavik.api.request.CodedRequest;
+import com.brivavik.brivavik.api.request.OrderListRequest;
 import com.brivavik.brivavik.api.request.CouponListRequest;
 import com.brivavik.brivavik.api.request.ValidMobileNumRequest;
 import com.brivavik.brivavik.api.request.LogoutRequest;
@@ -25,44 +25,44 @@ import com.brivavik.brivavik.api.request.FileUploadRequest;
 import com.brivavik.brivavik.api.request.GoodsFilterRequest;
 import com.brivavik.brivavik.api.request.GoodsInfoRequest;
 import com.brivavik.brivavik.api.request.HomeAdSalesRequest;
-import com.brivavik.brivavik.api.request.IdRequest;
-import com.brivavik.brivavik.api.request.IntOneRequest;
+import com.brivavik.brivavik.api.request.ConfirmReceivingRequest;
+import com.brivavik.brivavik.api.request.PointListRequest;
 import com.brivavik.brivavik.api.request.ActivePkgRequest;
 import com.brivavik.brivavik.api.request.LastTimeGoodsRequest;
 import com.brivavik.brivavik.api.request.RecommendGoodsRequest;
 import com.brivavik.brivavik.api.request.HomeActivePkgRequest;
 import com.brivavik.brivavik.api.request.KeywordListRequest;
-import com.brivavik.brivavik.api.request.JsonArrayRequest;
-import com.brivavik.brivavik.api.request.JsonPairRequest;
+import com.brivavik.brivavik.api.request.PublicCouponRequest;
+import com.brivavik.brivavik.api.request.PreOrderSubmitRequest;
 import com.brivavik.brivavik.api.request.AdRequest;
 import com.brivavik.brivavik.api.request.PriceRangeRequest;
 import com.brivavik.brivavik.api.request.LoginRequest;
 import com.brivavik.brivavik.api.request.AdSalesRequest;
 import com.brivavik.brivavik.api.request.SearchGoodsRequest;
-import com.brivavik.brivavik.api.request.OrderNoRequest;
+import com.brivavik.brivavik.api.request.CancelOrderRequest;
 import com.brivavik.brivavik.api.request.OrderProgressRequest;
 import com.brivavik.brivavik.api.request.OrderSubmitRequest;
 import com.brivavik.brivavik.api.request.AddressListRequest;
-import com.brivavik.brivavik.api.request.PairRequest;
+import com.brivavik.brivavik.api.request.SubmitCartRequest;
 import com.brivavik.brivavik.api.request.PaymentListRequest;
 import com.brivavik.brivavik.api.request.PaymentRequest;
 import com.brivavik.brivavik.api.request.CaptchaRequest;
 import com.brivavik.brivavik.api.request.RegisterAccountRequest;
 import com.brivavik.brivavik.api.request.GoodsLinkRequest;
-import com.brivavik.brivavik.api.request.ReceiveRequest;
+import com.brivavik.brivavik.api.request.FavoriteSkuIdsRequest;
 import com.brivavik.brivavik.api.request.ValidCodeRequest;
 import com.brivavik.brivavik.api.request.SettingsRequest;
 import com.brivavik.brivavik.api.request.DetailBySkuRequest;
 import com.brivavik.brivavik.api.request.ShoppingCartCombineRequest;
 import com.brivavik.brivavik.api.request.SkuDetailRequest;
-import com.brivavik.brivavik.api.request.StringIdRequest;
-import com.brivavik.brivavik.api.request.StringIntBoolRequest;
+import com.brivavik.brivavik.api.request.FavoritesListRequest;
+import com.brivavik.brivavik.api.request.JoinCartRequest;
 import com.brivavik.brivavik.api.request.SendEmailRequest;
 import com.brivavik.brivavik.api.request.CategoryRecommendPageRequest;
 import com.brivavik.brivavik.api.request.ValidTypeRequest;
 import com.brivavik.brivavik.api.request.ValidMobileRequest;
 import com.brivavik.brivavik.api.request.FilterRequest;
-import com.brivavik.brivavik.api.request.TwoStringRequest;
+import com.brivavik.brivavik.api.request.ApplyConfirmRequest;
 import com.brivavik.brivavik.api.request.UserInfoRequest;
 import com.brivavik.brivavik.api.request.VersionRequest;
 import com.brivavik.brivavik.api.request.WeixinParamRequest;
@@ -255,10 +255,10 @@ public class ApiRequests {
      * Has the same argument shape as startRecommendGoodsRequest, startActivePkgRequest and
      * startLastTimeGoodsRequest. These methods differ only in the request class they build.
      */
-    public static void startStringIdRequest(int id, String name, ResponseCallback callback) {
-        StringIdRequest request = new StringIdRequest();
-        request.setId(id);
-        request.setName(name);
+    public static void startFavoritesListRequest(int page, String type, ResponseCallback callback) {
+        FavoritesListRequest request = new FavoritesListRequest();
+        request.setPage(page);
+        request.setType(type);
         new RequestThread(request, callback).start();
     }
 
@@ -302,19 +302,19 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startReceiveRequest(ResponseCallback callback) {
-        ReceiveRequest request = new ReceiveRequest();
+    public static void startFavoriteSkuIdsRequest(ResponseCallback callback) {
+        FavoriteSkuIdsRequest request = new FavoriteSkuIdsRequest();
         new RequestThread(request, callback).start();
     }
 
     /**
      * The page number sits between the id and the flag.
      */
-    public static void startStringIntBoolRequest(String id, int page, boolean flag, ResponseCallback callback) {
-        StringIntBoolRequest request = new StringIntBoolRequest();
+    public static void startJoinCartRequest(String id, int num, boolean isGoods, ResponseCallback callback) {
+        JoinCartRequest request = new JoinCartRequest();
         request.setId(id);
-        request.setPage(page);
-        request.setFlag(flag);
+        request.setNum(num);
+        request.setGoods(isGoods);
         new RequestThread(request, callback).start();
     }
 
@@ -338,18 +338,19 @@ public class ApiRequests {
     /**
      * Sends two JSON objects side by side, set on the request as the caller built them.
      */
-    public static void startJsonPairRequest(JSONObject orderInfo, JSONObject orderGoodsInfo, ResponseCallback callback) {
-        JsonPairRequest request = new JsonPairRequest();
+    public static void startPreOrderSubmitRequest(JSONObject orderInfo, JSONObject orderGoodsInfo, ResponseCallback callback) {
+        PreOrderSubmitRequest request = new PreOrderSubmitRequest();
         request.setOrderInfo(orderInfo);
         request.setOrderGoodsInfo(orderGoodsInfo);
         new RequestThread(request, callback).start();
     }
 
     /**
-     * Unlike startJsonPairRequest, the coupon part is a JSONArray and a page number is sent too.
+     * Unlike startPreOrderSubmitRequest, the coupon part is a JSONArray and a page number is sent
+     * too.
      */
-    public static void startJsonArrayRequest(JSONObject orderInfo, JSONArray orderCouponInfo, int page, ResponseCallback callback) {
-        JsonArrayRequest request = new JsonArrayRequest();
+    public static void startPublicCouponRequest(JSONObject orderInfo, JSONArray orderCouponInfo, int page, ResponseCallback callback) {
+        PublicCouponRequest request = new PublicCouponRequest();
         request.setOrderInfo(orderInfo);
         request.setOrderCouponInfo(orderCouponInfo);
         request.setPage(page);
@@ -360,7 +361,7 @@ public class ApiRequests {
      * Assigns public fields directly instead of going through setters. timestamp comes from the
      * caller, and nothing here fills it in.
      */
-    public static void startJsonListRequest(JSONObject orderInfo, JSONArray goodsInfo, JSONArray couponInfo, long timestamp, ResponseCallback callback) {
+    public static void startOrderSubmitRequest(JSONObject orderInfo, JSONArray goodsInfo, JSONArray couponInfo, long timestamp, ResponseCallback callback) {
         OrderSubmitRequest request = new OrderSubmitRequest();
         request.orderInfo = orderInfo;
         request.orderGoodsInfo = goodsInfo;
@@ -370,15 +371,15 @@ public class ApiRequests {
     }
 
     /**
-     * code is assigned straight to a field, while the other values go through setters.
+     * history is assigned straight to a field, while the other values go through setters.
      */
-    public static void startCodedRequest(int page, int pageSize, int type, String value, int code, ResponseCallback callback) {
-        CodedRequest request = new CodedRequest();
+    public static void startOrderListRequest(int page, int pageSize, int orderType, String orderNo, int history, ResponseCallback callback) {
+        OrderListRequest request = new OrderListRequest();
         request.setPage(page);
-        request.setValue(value);
-        request.setType(type);
+        request.setOrderNo(orderNo);
+        request.setOrderType(orderType);
         request.setPageSize(pageSize);
-        request.code = code;
+        request.history = history;
         new RequestThread(request, callback).start();
     }
 
@@ -448,7 +449,8 @@ public class ApiRequests {
     }
 
     /**
-     * type is a String here, unlike the int type taken by startCodedRequest and startAdSalesRequest.
+     * type is a String here, unlike the int type taken by startOrderListRequest and
+     * startAdSalesRequest.
      */
     public static void startCouponListRequest(int page, String type, ResponseCallback callback) {
         CouponListRequest request = new CouponListRequest();
@@ -470,9 +472,9 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startSingleIntRequest(int value, ResponseCallback callback) {
-        IntOneRequest request = new IntOneRequest();
-        request.setValue(value);
+    public static void startPointListRequest(int page, ResponseCallback callback) {
+        PointListRequest request = new PointListRequest();
+        request.setPage(page);
         new RequestThread(request, callback).start();
     }
 
@@ -533,20 +535,20 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startArrayRequest(String[] ids, ResponseCallback callback) {
-        ArrayRequest request = new ArrayRequest();
-        request.setIds(ids);
+    public static void startCancelFavoriteRequest(String[] skuIds, ResponseCallback callback) {
+        CancelFavoriteRequest request = new CancelFavoriteRequest();
+        request.setSkuIds(skuIds);
         new RequestThread(request, callback).start();
     }
 
     /**
-     * Takes name before id, the reverse of startRecommendGoodsRequest and the other id/name methods;
-     * both are Strings here, so a swapped call still compiles.
+     * Takes the action before the order number, the reverse of the other methods, which take the id
+     * first; both are Strings here, so a swapped call still compiles.
      */
-    public static void startIdNameRequest(String name, String id, ResponseCallback callback) {
-        TwoStringRequest request = new TwoStringRequest();
-        request.setId(id);
-        request.setName(name);
+    public static void startApplyConfirmRequest(String action, String orderNo, ResponseCallback callback) {
+        ApplyConfirmRequest request = new ApplyConfirmRequest();
+        request.setOrderNo(orderNo);
+        request.setAction(action);
         new RequestThread(request, callback).start();
     }
 
@@ -564,7 +566,8 @@ public class ApiRequests {
     }
 
     /**
-     * pageSize comes before page here, the reverse of startCodedRequest and startSearchGoodsPageRequest.
+     * pageSize comes before page here, the reverse of startOrderListRequest and
+     * startSearchGoodsPageRequest.
      */
     public static void startAdSalesRequest(int type, int pageSize, int page, long timeKey, ResponseCallback callback) {
         AdSalesRequest request = new AdSalesRequest();
@@ -627,27 +630,27 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startIdRequest(String id, ResponseCallback callback) {
-        IdRequest request = new IdRequest();
+    public static void startConfirmReceivingRequest(String id, ResponseCallback callback) {
+        ConfirmReceivingRequest request = new ConfirmReceivingRequest();
         request.setId(id);
         new RequestThread(request, callback).start();
     }
 
-    public static void startOrderNoRequest(String orderNo, ResponseCallback callback) {
-        OrderNoRequest request = new OrderNoRequest();
+    public static void startCancelOrderRequest(String orderNo, ResponseCallback callback) {
+        CancelOrderRequest request = new CancelOrderRequest();
         request.setOrderNo(orderNo);
         new RequestThread(request, callback).start();
     }
 
-    public static void startPairRequest(String first, String second, ResponseCallback callback) {
-        PairRequest request = new PairRequest();
-        request.setFirst(first);
-        request.setSecond(second);
+    public static void startSubmitCartRequest(String ids, String types, ResponseCallback callback) {
+        SubmitCartRequest request = new SubmitCartRequest();
+        request.setIds(ids);
+        request.setTypes(types);
         new RequestThread(request, callback).start();
     }
 
     /** Adds the sku to the user's favourites. */
-    public static void startStringRequestI(String skuId, ResponseCallback callback) {
+    public static void startFavoriteAddRequest(String skuId, ResponseCallback callback) {
         FavoriteAddRequest request = new FavoriteAddRequest();
         request.setSkuId(skuId);
         new RequestThread(request, callback).start();

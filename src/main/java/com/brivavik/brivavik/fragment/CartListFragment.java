@@ -80,11 +80,11 @@ public class CartListFragment extends Fragment implements View.OnClickListener {
     }
 
     void loadCart(JSONObject ids, JSONObject types) {
-        ApiRequests.startPairRequest(String.valueOf(ids), String.valueOf(types), new CartLoadCallback(this));
+        ApiRequests.startSubmitCartRequest(String.valueOf(ids), String.valueOf(types), new CartLoadCallback(this));
     }
 
     void checkCart(JSONObject ids, JSONObject types) {
-        ApiRequests.startPairRequest(String.valueOf(ids), String.valueOf(types), new CartCheckCallback(this));
+        ApiRequests.startSubmitCartRequest(String.valueOf(ids), String.valueOf(types), new CartCheckCallback(this));
     }
 
     /** Shows the totals of the ticked goods from checkResult. */

@@ -28,11 +28,11 @@ class GodStoreClickListener implements View.OnClickListener {
                 fragment.storeIcon.setImageResource(R.drawable.new_odd_store_btn);
                 BrivaVikApplication.showLongToast(R.string.tip_store_canceling);
                 // cancelStore takes an array, here holding the single skuId.
-                ApiRequests.startArrayRequest(new String[]{fragment.goods.skuId}, fragment.cancelCallback);
+                ApiRequests.startCancelFavoriteRequest(new String[]{fragment.goods.skuId}, fragment.cancelCallback);
             } else {
                 fragment.storeIcon.setImageResource(R.drawable.new_odd_stored_btn);
                 BrivaVikApplication.showLongToast(R.string.tip_storeing);
-                ApiRequests.startStringRequestI(fragment.goods.skuId, fragment.addCallback);
+                ApiRequests.startFavoriteAddRequest(fragment.goods.skuId, fragment.addCallback);
             }
         } else {
             BrivaVikApplication.showShortToast(R.string.unlogin_msg);

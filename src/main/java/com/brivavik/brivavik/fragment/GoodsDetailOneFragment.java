@@ -101,7 +101,7 @@ public class GoodsDetailOneFragment extends Fragment {
     /** Adds count of a sku (isGoods false) or a goods (true) to the cart. */
     public void addToCart(String id, int count, boolean isGoods) {
         activity.showProgress();
-        ApiRequests.startStringIntBoolRequest(id, count, isGoods, new AddToCartCallback(this));
+        ApiRequests.startJoinCartRequest(id, count, isGoods, new AddToCartCallback(this));
     }
 
     void dismissProgress() {

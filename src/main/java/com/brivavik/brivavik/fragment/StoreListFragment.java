@@ -55,7 +55,7 @@ public class StoreListFragment extends Fragment implements PullToRefreshBase.b, 
 	}
 
 	private void load(int page) {
-		ApiRequests.startStringIdRequest(page, String.valueOf(type), new StoreListCallback(this));
+		ApiRequests.startFavoritesListRequest(page, String.valueOf(type), new StoreListCallback(this));
 	}
 
 	@Override

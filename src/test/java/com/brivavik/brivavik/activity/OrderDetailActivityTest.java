@@ -60,7 +60,7 @@ public class OrderDetailActivityTest {
 		ShopServer server = seed();
 		JSONArray goods = new JSONArray("[{combine_id:'goods-1040',type:'goods',id:'1040',num:1},"
 				+ "{combine_id:'goods-1041',type:'goods',id:'1041',num:1}]");
-		ApiRequests.startJsonListRequest(new JSONObject("{address_no:'A1',contact:'',payment_id:1}"), goods, new JSONArray(),
+		ApiRequests.startOrderSubmitRequest(new JSONObject("{address_no:'A1',contact:'',payment_id:1}"), goods, new JSONArray(),
 				System.currentTimeMillis(), r -> { });
 		assertTrue(TestSupport.idleUntil(() -> server.orders.get("13800000000").length() == 1));
 		String no = server.orders.get("13800000000").getJSONObject(0).getString("order_no");

@@ -33,7 +33,7 @@ public class StoreListActivityTest {
 		ShopServer server = TestSupport.server();
 		LoginActivityTest.loginAs("13300000003");
 		final BaseResultBean[] reply = new BaseResultBean[1];
-		ApiRequests.startStringRequestI("100101", r -> reply[0] = r);
+		ApiRequests.startFavoriteAddRequest("100101", r -> reply[0] = r);
 		assertTrue(TestSupport.idleUntil(() -> reply[0] != null && reply[0].isSuccess()));
 
 		ActivityController<StoreListActivity> controller = Robolectric.buildActivity(StoreListActivity.class).setup();
@@ -46,7 +46,7 @@ public class StoreListActivityTest {
 		assertEquals("100101", detail.getStringExtra("sku_id"));
 
 		reply[0] = null;
-		ApiRequests.startArrayRequest(new String[] {"100101"}, r -> reply[0] = r);
+		ApiRequests.startCancelFavoriteRequest(new String[] {"100101"}, r -> reply[0] = r);
 		assertTrue(TestSupport.idleUntil(() -> reply[0] != null && reply[0].isSuccess()));
 		controller.pause().resume();
 		assertTrue(TestSupport.idleUntil(() -> TestSupport.find(root, "美素佳儿 婴儿配方奶粉1段 400g") == null));
@@ -60,7 +60,7 @@ public class StoreListActivityTest {
 		LoginActivityTest.loginAs("13300000004");
 		for (String sku : new String[] {"104001", "104101"}) {
 			final BaseResultBean[] reply = new BaseResultBean[1];
-			ApiRequests.startStringRequestI(sku, r -> reply[0] = r);
+			ApiRequests.startFavoriteAddRequest(sku, r -> reply[0] = r);
 			assertTrue(TestSupport.idleUntil(() -> reply[0] != null && reply[0].isSuccess()));
 		}
 		JSONArray catalogue = server.catalog.getJSONArray("goods");

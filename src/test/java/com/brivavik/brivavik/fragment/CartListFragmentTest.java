@@ -64,7 +64,7 @@ public class CartListFragmentTest {
 
     public static void add(String skuId, int num) {
         ShoppingCartResultBean[] reply = new ShoppingCartResultBean[1];
-        ApiRequests.startStringIntBoolRequest(skuId, num, false, r -> reply[0] = (ShoppingCartResultBean) r);
+        ApiRequests.startJoinCartRequest(skuId, num, false, r -> reply[0] = (ShoppingCartResultBean) r);
         assertTrue(TestSupport.idleUntil(() -> reply[0] != null));
         BrivaVikApplication.setCart(reply[0]);
     }

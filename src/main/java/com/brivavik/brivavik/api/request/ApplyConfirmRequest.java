@@ -6,24 +6,30 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Confirms that an order (id) was received. */
-public class IdRequest extends ApiRequest {
-    private String id;
+/** Answers a purchase question of an order: action is "continue" or "cancel". */
+public class ApplyConfirmRequest extends ApiRequest {
+    private String orderNo;
+    private String action;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.confirmReceivingMethod;
+        return ApiConfig.applyConfirmMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("order_no", id);
+            js.put("order_no", orderNo);
+            js.put("action", action);
         } catch (JSONException e) {
             e.printStackTrace();
         }

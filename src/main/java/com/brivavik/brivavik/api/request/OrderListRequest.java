@@ -8,24 +8,24 @@ import com.brivavik.brivavik.bean.OrderListResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page of the user's orders of a type, or the order numbered value; code 1 asks for the history orders. */
-public class CodedRequest extends ApiRequest {
-    public int code;
+/** One page of the user's orders of a type, or the order numbered orderNo; history 1 asks for the history orders. */
+public class OrderListRequest extends ApiRequest {
+    public int history;
     private int page;
-    private String value;
-    private int type;
+    private String orderNo;
+    private int orderType;
     private int pageSize;
 
     public void setPage(int page) {
         this.page = page;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
     }
 
     public void setPageSize(int pageSize) {
@@ -34,7 +34,7 @@ public class CodedRequest extends ApiRequest {
 
     @Override
     public String getUrl() {
-        return code == 1 ? ApiConfig.horderMethod : ApiConfig.getMyOrderListMethod;
+        return history == 1 ? ApiConfig.horderMethod : ApiConfig.getMyOrderListMethod;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class CodedRequest extends ApiRequest {
         try {
             js.put("page", page);
             js.put("page_size", pageSize);
-            js.put("order_type", type);
-            if (!TextUtils.isEmpty(value)) {
-                js.put("order_no", value);
+            js.put("order_type", orderType);
+            if (!TextUtils.isEmpty(orderNo)) {
+                js.put("order_no", orderNo);
             }
         } catch (JSONException e) {
             e.printStackTrace();

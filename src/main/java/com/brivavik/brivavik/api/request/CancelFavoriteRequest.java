@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Takes skus out of the favourites; the ids go comma-joined. */
-public class ArrayRequest extends ApiRequest {
-    private String[] ids;
+public class CancelFavoriteRequest extends ApiRequest {
+    private String[] skuIds;
 
-    public void setIds(String[] ids) {
-        this.ids = ids;
+    public void setSkuIds(String[] skuIds) {
+        this.skuIds = skuIds;
     }
 
     @Override
@@ -25,8 +25,8 @@ public class ArrayRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            if (ids != null) {
-                js.put("sku_ids", TextUtils.join(",", ids));
+            if (skuIds != null) {
+                js.put("sku_ids", TextUtils.join(",", skuIds));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Prices an order before it is submitted. Each part goes as URL-encoded JSON text. */
-public class JsonPairRequest extends ApiRequest {
+public class PreOrderSubmitRequest extends ApiRequest {
     private JSONObject orderInfo;
     private JSONObject orderGoodsInfo;
 

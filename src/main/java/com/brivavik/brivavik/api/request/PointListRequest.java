@@ -1,35 +1,29 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.StoreResultBean;
+import com.brivavik.brivavik.bean.ScoreResultBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page (id) of the user's favourites of a kind (name). */
-public class StringIdRequest extends ApiRequest {
-    private int id;
-    private String name;
+/** One page of the user's point changes. */
+public class PointListRequest extends ApiRequest {
+    private int page;
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
+    public void setPage(int page) {
+        this.page = page;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.getFavoritesListMethod;
+        return ApiConfig.getPointListMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("page", id);
-            js.put("type", name);
+            js.put("page", page);
             js.put("page_size", ApiConfig.PAGE_SIZE);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -39,9 +33,9 @@ public class StringIdRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        StoreResultBean result = StoreResultBean.fromJson(js);
+        ScoreResultBean result = ScoreResultBean.parse(js);
         if (result != null) {
-            result.page = id;
+            result.page = page;
         }
         return result;
     }

@@ -6,30 +6,24 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Answers a purchase question of an order (id): name is "continue" or "cancel". */
-public class TwoStringRequest extends ApiRequest {
-    private String id;
-    private String name;
+/** Cancels an order. */
+public class CancelOrderRequest extends ApiRequest {
+    private String orderNo;
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.applyConfirmMethod;
+        return ApiConfig.cancelOrderMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("order_no", id);
-            js.put("action", name);
+            js.put("order_no", orderNo);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** One page of the coupons an order may use. Each part goes as URL-encoded JSON text. */
-public class JsonArrayRequest extends ApiRequest {
+public class PublicCouponRequest extends ApiRequest {
     private JSONObject orderInfo;
     private JSONArray orderCouponInfo;
     private int page;

@@ -6,22 +6,22 @@ import com.brivavik.brivavik.bean.ShoppingCartResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Puts page pieces of a goods (flag) or sku into the cart. */
-public class StringIntBoolRequest extends ApiRequest {
+/** Puts num pieces of a goods (isGoods) or sku into the cart. */
+public class JoinCartRequest extends ApiRequest {
     private String id;
-    private int page;
-    private boolean flag;
+    private int num;
+    private boolean isGoods;
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    public void setNum(int num) {
+        this.num = num;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setGoods(boolean isGoods) {
+        this.isGoods = isGoods;
     }
 
     @Override
@@ -33,9 +33,9 @@ public class StringIntBoolRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("type", flag ? "goods" : "product");
+            js.put("type", isGoods ? "goods" : "product");
             js.put("id", id);
-            js.put("num", page);
+            js.put("num", num);
         } catch (JSONException e) {
             e.printStackTrace();
         }

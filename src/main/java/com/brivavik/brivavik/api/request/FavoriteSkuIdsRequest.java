@@ -6,7 +6,7 @@ import com.brivavik.brivavik.bean.SkuIdsResultBean;
 import org.json.JSONObject;
 
 /** The sku ids in the user's favourites. */
-public class ReceiveRequest extends ApiRequest {
+public class FavoriteSkuIdsRequest extends ApiRequest {
     @Override
     public String getUrl() {
         return ApiConfig.getIsFavoriteListMethod;

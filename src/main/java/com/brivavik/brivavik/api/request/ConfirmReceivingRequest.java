@@ -6,24 +6,24 @@ import com.brivavik.brivavik.bean.BaseResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Cancels an order. */
-public class OrderNoRequest extends ApiRequest {
-    private String orderNo;
+/** Confirms that an order (id) was received. */
+public class ConfirmReceivingRequest extends ApiRequest {
+    private String id;
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setId(String id) {
+        this.id = id;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.cancelOrderMethod;
+        return ApiConfig.confirmReceivingMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("order_no", orderNo);
+            js.put("order_no", id);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,17 +6,17 @@ import com.brivavik.brivavik.bean.CheckShoppingcartResultBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Prices the ticked cart lines: first and second are the JSON texts of {combine_id: count} of the ticked goods and product lines. */
-public class PairRequest extends ApiRequest {
-    private String first;
-    private String second;
+/** Prices the ticked cart lines: ids and types are the JSON texts of {combine_id: count} of the ticked goods and product lines. */
+public class SubmitCartRequest extends ApiRequest {
+    private String ids;
+    private String types;
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setIds(String ids) {
+        this.ids = ids;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setTypes(String types) {
+        this.types = types;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class PairRequest extends ApiRequest {
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("ids", first);
-            js.put("types", second);
+            js.put("ids", ids);
+            js.put("types", types);
         } catch (JSONException e) {
             e.printStackTrace();
         }

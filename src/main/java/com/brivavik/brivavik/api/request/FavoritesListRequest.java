@@ -1,29 +1,35 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.ScoreResultBean;
+import com.brivavik.brivavik.bean.StoreResultBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One page (value) of the user's point changes. */
-public class IntOneRequest extends ApiRequest {
-    private int value;
+/** One page of the user's favourites of a kind (type). */
+public class FavoritesListRequest extends ApiRequest {
+    private int page;
+    private String type;
 
-    public void setValue(int value) {
-        this.value = value;
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.getPointListMethod;
+        return ApiConfig.getFavoritesListMethod;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject js = new JSONObject();
         try {
-            js.put("page", value);
+            js.put("page", page);
+            js.put("type", type);
             js.put("page_size", ApiConfig.PAGE_SIZE);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -33,9 +39,9 @@ public class IntOneRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        ScoreResultBean result = ScoreResultBean.parse(js);
+        StoreResultBean result = StoreResultBean.fromJson(js);
         if (result != null) {
-            result.page = value;
+            result.page = page;
         }
         return result;
     }
