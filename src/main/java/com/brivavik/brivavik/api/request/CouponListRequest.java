@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class CouponListRequest extends ApiRequest {
     private String type;
     private int page;
-    private int pageSize = 30;
+    private int pageSize = ApiConfig.PAGE_SIZE;
 
     public void setType(String type) {
         this.type = type;

@@ -37,7 +37,6 @@ public class PaymentListRequest extends ApiRequest {
     @Override
     public Object parseResult(JSONObject js) {
 
-        PaymentListBean paymentResult = PaymentListBean.parse(js);
-        return paymentResult;
+        return PaymentListBean.parse(js);
     }
 }

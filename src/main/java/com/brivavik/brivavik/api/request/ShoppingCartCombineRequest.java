@@ -41,7 +41,6 @@ public class ShoppingCartCombineRequest extends ApiRequest {
 	@Override
     public Object parseResult(JSONObject js) {
         // The reply is parsed as a full shopping cart result.
-        ShoppingCartResultBean shoppingCartResultBean = ShoppingCartResultBean.parse(js);
-        return shoppingCartResultBean;
+        return ShoppingCartResultBean.parse(js);
     }
 }
