@@ -11,7 +11,6 @@ import com.brivavik.brivavik.api.request.ApiRequest;
 import com.brivavik.brivavik.api.request.LoginRequest;
 import com.brivavik.brivavik.api.request.UploadFile;
 import com.brivavik.brivavik.utils.BitmapUtils;
-import com.brivavik.brivavik.utils.CertSocketFactory;
 import com.brivavik.brivavik.utils.Logger;
 import com.zenbevio.pay.utils.Md5Algorithm;
 
