@@ -117,14 +117,14 @@ public class HttpHelper {
 				}
 				httpPost.setEntity(entity);
 				HttpResponse response = httpClient.execute(httpPost);
-				int resStatu = response.getStatusLine().getStatusCode();
-				if (resStatu == HttpStatus.SC_OK) {
+				int statusCode = response.getStatusLine().getStatusCode();
+				if (statusCode == HttpStatus.SC_OK) {
 					HttpEntity responseEntity = response.getEntity();
 					byte responseBytes[] = EntityUtils.toByteArray(responseEntity);
 					result = new String(responseBytes);
 					haveSuccess = true;
 				} else {
-					result = "error code : " + resStatu;
+					result = "error code : " + statusCode;
 					haveSuccess = false;
 				}
 			} catch (Exception e) {
