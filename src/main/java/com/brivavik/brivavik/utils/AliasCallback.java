@@ -22,7 +22,7 @@ class AliasCallback implements TagAliasCallback {
             // active network exists. Any other non-zero code is neither saved nor retried.
             case 6002:
                 if (NetworkUtil.isNetworkAvailable(pushManager.context)) {
-                    pushManager.handler.sendMessageDelayed(pushManager.handler.obtainMessage(1001, alias), 1000 * 60);
+                    pushManager.handler.sendMessageDelayed(pushManager.handler.obtainMessage(PushManager.SET_ALIAS_MSG, alias), 1000 * 60);
                 }
                 break;
         }

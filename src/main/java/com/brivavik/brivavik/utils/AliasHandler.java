@@ -16,9 +16,7 @@ class AliasHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Must equal PushManager.SET_ALIAS_MSG, the value AliasCallback also posts when
-            // retrying.
-            case 1001:
+            case PushManager.SET_ALIAS_MSG:
                 JPushInterface.setAliasAndTags(pushManager.context, (String) msg.obj, null, pushManager.aliasCallback);
                 break;
         }

@@ -18,7 +18,7 @@ import com.brivavik.brivavik.R;
  */
 public class PushManager {
 
-    private static final int SET_ALIAS_MSG = 1001;
+    static final int SET_ALIAS_MSG = 1001;
     final Handler handler;
     final TagAliasCallback aliasCallback;
     Context context;
