@@ -39,8 +39,7 @@ public class HttpUtil {
     public static final String POST = "POST";
     public static final String GET = "GET";
     /**
-     * Apache requests use these constants. openConnection and downloadBytes repeat the same values
-     * as literals, so keep them in step.
+     * Timeouts of the Apache requests and of openConnection and downloadBytes.
      */
     public static final int CONNECT_TIMEOUT_MS = 15000;
     public static final int READ_TIMEOUT_MS = 30000;
@@ -116,8 +115,7 @@ public class HttpUtil {
         // The status is not checked: an error response returns its entity the same way a success
         // does.
         int statusCode = response.getStatusLine().getStatusCode();
-        HttpEntity httpEntity = response.getEntity();
-        return httpEntity;
+        return response.getEntity();
     }
 
     /**
@@ -206,16 +204,16 @@ public class HttpUtil {
 
     public static HttpURLConnection openConnection(final String url) throws IOException {
         final HttpURLConnection connection = openProxiedConnection(new URL(url));
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(30000);
+        connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+        connection.setReadTimeout(READ_TIMEOUT_MS);
         return connection;
     }
 
     public static byte[] downloadBytes(final String url) throws IOException {
         final URL mURL = new URL(url);
         final HttpURLConnection connection = openProxiedConnection(mURL);
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(30000);
+        connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+        connection.setReadTimeout(READ_TIMEOUT_MS);
         return readStream(connection, connection.getInputStream());
     }
 
