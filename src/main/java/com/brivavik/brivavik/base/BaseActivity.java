@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
 	/** Registers a receiver for one action of the app's own broadcasts (not exported from SDK 33). */
 	protected void register(BroadcastReceiver receiver, String action) {
 		IntentFilter filter = new IntentFilter(action);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);
