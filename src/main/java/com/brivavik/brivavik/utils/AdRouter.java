@@ -204,12 +204,12 @@ public class AdRouter {
             //首页 全部 通道
             Intent intent = new Intent("action_reciver");
             context.sendBroadcast(intent);
-            Intent intent1 = new Intent(context, BrivaVikActivity.class);
+            Intent homeIntent = new Intent(context, BrivaVikActivity.class);
             if (isPush) {
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.putExtra("push", true);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                homeIntent.putExtra("push", true);
             }
-            context.startActivity(intent1);
+            context.startActivity(homeIntent);
         }
     }
 }
