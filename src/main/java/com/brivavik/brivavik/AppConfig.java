@@ -39,12 +39,12 @@ public class AppConfig {
 		prefs.edit().putString("user", user).commit();
 	}
 
-	public String getTemp() {
+	public String getPassword() {
 		return prefs.getString("temp", null);
 	}
 
-	public void setTemp(String temp) {
-		prefs.edit().putString("temp", temp).commit();
+	public void setPassword(String password) {
+		prefs.edit().putString("temp", password).commit();
 	}
 
 	public boolean isCouponSelectorShown() {

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		BrivaVikApplication.loginResult = (LoginResultBean) result;
 		BrivaVikApplication.loginResult.save(this);
 		AppConfig.getInstance().setUser(user);
-		AppConfig.getInstance().setTemp(password);
+		AppConfig.getInstance().setPassword(password);
 		BrivaVikApplication.loginResult.setJPushTags();
 		PushManager.getInstance(this).setAlias(BrivaVikApplication.loginResult.userName);
 		ApiRequests.startCartRequest(new LoginResultCallback(this));

@@ -34,7 +34,7 @@ class LogoutCallback implements ApiRequests.ResponseCallback
 
 		BrivaVikApplication.loginResult = null;
 		AppConfig.getInstance().setUser("");
-		AppConfig.getInstance().setTemp("");
+		AppConfig.getInstance().setPassword("");
 
 		BrivaVikApplication.showShortMessage("成功退出");
 		// The cart is emptied so no cart from the previous user remains.

@@ -54,9 +54,9 @@ public class RequestThread extends Thread {
 			}
 			if (resultBean.code == -16) {// 登录失效
 				String user = AppConfig.getInstance().getUser();
-				String temp = AppConfig.getInstance().getTemp();
-				if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(temp)) {
-					HttpHelper.login(user, temp);
+				String password = AppConfig.getInstance().getPassword();
+				if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(password)) {
+					HttpHelper.login(user, password);
 					response = HttpHelper.post(request);
 				}
 			}

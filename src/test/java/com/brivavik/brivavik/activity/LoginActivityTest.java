@@ -65,7 +65,7 @@ public class LoginActivityTest {
 		String sid = BrivaVikApplication.loginResult.sid;
 		assertEquals("13700000001", server.sessions.get(sid));
 		assertEquals("13700000001", AppConfig.getInstance().getUser());
-		assertEquals("secret1", AppConfig.getInstance().getTemp());
+		assertEquals("secret1", AppConfig.getInstance().getPassword());
 		// The cart is fetched with the new session right after.
 		assertTrue(server.received.contains("app_cart.get_my_cart"));
 		TestSupport.idleUntil(() -> true);

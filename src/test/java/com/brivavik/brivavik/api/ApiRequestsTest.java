@@ -43,7 +43,7 @@ public class ApiRequestsTest {
         server.salt = "YOUR_TOKEN_SALT";
         BrivaVikApplication.loginResult = null;
         AppConfig.getInstance().setUser("");
-        AppConfig.getInstance().setTemp("");
+        AppConfig.getInstance().setPassword("");
     }
 
     private BaseResultBean feedback(String content) {
@@ -98,7 +98,7 @@ public class ApiRequestsTest {
     @Test
     public void expiredSessionLogsInAgainAndResends() {
         AppConfig.getInstance().setUser("13800000000");
-        AppConfig.getInstance().setTemp("123456");
+        AppConfig.getInstance().setPassword("123456");
         LoginResultBean stale = new LoginResultBean();
         stale.sid = "expired";
         BrivaVikApplication.loginResult = stale;
