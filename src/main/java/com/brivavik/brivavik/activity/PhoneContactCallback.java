@@ -3,7 +3,7 @@ package com.brivavik.brivavik.activity;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
-import com.brivavik.brivavik.bean.VaildPhoneResultBean;
+import com.brivavik.brivavik.bean.ValidPhoneResultBean;
 
 class PhoneContactCallback implements ApiRequests.ResponseCallback
 {
@@ -15,7 +15,7 @@ class PhoneContactCallback implements ApiRequests.ResponseCallback
 	@Override
 	public void onResponse( BaseResultBean result )
 	{
-		if ( result != null && !( (VaildPhoneResultBean) result ).isSuccess() )
+		if ( result != null && !( (ValidPhoneResultBean) result ).isSuccess() )
 		{
 			BrivaVikApplication.showShortMessage( "请使用手机号码作为您的联系方式" );
 		}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
-import com.brivavik.brivavik.bean.VaildPhoneResultBean;
+import com.brivavik.brivavik.bean.ValidPhoneResultBean;
 
 /**
  * On success, opens ResetMobileActivity with request code 110, the same code ValidMobileCallback
@@ -25,7 +25,7 @@ class PhoneValidCallback implements ApiRequests.ResponseCallback
 	{
 		if (result != null) 
 		{
-			VaildPhoneResultBean phoneNumResultBean = (VaildPhoneResultBean)result;
+			ValidPhoneResultBean phoneNumResultBean = (ValidPhoneResultBean)result;
 			if (phoneNumResultBean.isSuccess()) 
 			{
 				Intent intent = new Intent(activity, ResetMobileActivity.class);

@@ -3,7 +3,7 @@ package com.brivavik.brivavik.activity;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
-import com.brivavik.brivavik.bean.VaildPhoneResultBean;
+import com.brivavik.brivavik.bean.ValidPhoneResultBean;
 
 class PhoneValidationResponseListener implements ApiRequests.ResponseCallback {
 	final RegisterActivity activity;
@@ -17,7 +17,7 @@ class PhoneValidationResponseListener implements ApiRequests.ResponseCallback {
 	public void onResponse(BaseResultBean response) {
 		if (response == null)
 			return;
-		VaildPhoneResultBean resultBean = (VaildPhoneResultBean) response;
+		ValidPhoneResultBean resultBean = (ValidPhoneResultBean) response;
 		if (resultBean.isSuccess()) {
 			if (activity.RegisterPressed) {
 				activity.RegisterPressed = false;

@@ -1,7 +1,7 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.VersonGuideResultBean;
+import com.brivavik.brivavik.bean.VersionGuideResultBean;
 
 import org.json.JSONObject;
 
@@ -20,6 +20,6 @@ public class SettingsRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        return VersonGuideResultBean.fromJson(js);
+        return VersionGuideResultBean.fromJson(js);
     }
 }

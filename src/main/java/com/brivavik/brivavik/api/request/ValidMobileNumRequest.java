@@ -1,7 +1,7 @@
 package com.brivavik.brivavik.api.request;
 
 import com.brivavik.brivavik.api.ApiConfig;
-import com.brivavik.brivavik.bean.VaildPhoneResultBean;
+import com.brivavik.brivavik.bean.ValidPhoneResultBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,6 +32,6 @@ public class ValidMobileNumRequest extends ApiRequest {
 
     @Override
     public Object parseResult(JSONObject js) {
-        return VaildPhoneResultBean.fromJson(js);
+        return ValidPhoneResultBean.fromJson(js);
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VersonGuideResultBean extends BaseResultBean implements Serializable {
+public class VersionGuideResultBean extends BaseResultBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String is_show_upgrade;
@@ -17,8 +17,8 @@ public class VersonGuideResultBean extends BaseResultBean implements Serializabl
     public String url;
     public String apk_url;
 
-    public static VersonGuideResultBean fromJson(JSONObject object) {
-        VersonGuideResultBean resultBean = new VersonGuideResultBean();
+    public static VersionGuideResultBean fromJson(JSONObject object) {
+        VersionGuideResultBean resultBean = new VersionGuideResultBean();
         resultBean.parseResult(object);
         if (resultBean.isSuccess()) {
             // All eight keys under data.xipin are required; any missing one makes the result null.
