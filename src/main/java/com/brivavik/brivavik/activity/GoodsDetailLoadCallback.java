@@ -22,7 +22,7 @@ class GoodsDetailLoadCallback implements ApiRequests.ResponseCallback {
             activity.fragment1.refreshViews();
             activity.updateBigPicture();
             // Only the string "1" counts as stored; any other value shows the item as not stored.
-            if (activity.mGoodsDetailResultBean.StroedStatus.equals("1")) {
+            if (activity.mGoodsDetailResultBean.storedStatus.equals("1")) {
                 activity.changeStore(true);
             } else {
                 activity.changeStore(false);

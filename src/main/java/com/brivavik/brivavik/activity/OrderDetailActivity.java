@@ -97,7 +97,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		View payButton = findViewById(R.id.order_pay_btn);
 		payButton.setVisibility(unpaid ? View.VISIBLE : View.GONE);
 		payButton.setOnClickListener(new OrderDetailPayClickListener(this));
-		findViewById(R.id.right).setVisibility(mOrderBean.is_can_cacel == 1 ? View.VISIBLE : View.INVISIBLE);
+		findViewById(R.id.right).setVisibility(mOrderBean.is_can_cancel == 1 ? View.VISIBLE : View.INVISIBLE);
 		if (unpaid) {
 			ApiRequests.startPaymentListRequest(mOrderBean.orderNo, new OrderDetailPaymentListListener(this));
 		}

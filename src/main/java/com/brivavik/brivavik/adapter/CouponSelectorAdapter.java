@@ -135,7 +135,7 @@ public class CouponSelectorAdapter extends BaseAdapter {
             holder.flagView.setVisibility(View.INVISIBLE);
         }
         // 设置优惠券单位
-        if(coupon.discountGroupType == CouponBean.TYPE_DSCOUNT){
+        if(coupon.discountGroupType == CouponBean.TYPE_DISCOUNT){
         	holder.unitView.setVisibility(View.GONE);
         	holder.discountUnitView.setVisibility(View.VISIBLE);
         }else{

@@ -99,7 +99,7 @@ public class NewCouponAdapter extends BaseAdapter {
             }
         }
         // 设置优惠券单位
-        if(coupon.discountGroupType == CouponBean.TYPE_DSCOUNT){
+        if(coupon.discountGroupType == CouponBean.TYPE_DISCOUNT){
         	holder.unitView.setVisibility(View.GONE);
         	holder.discountUnitView.setVisibility(View.VISIBLE);
         }else{

@@ -10,7 +10,7 @@ public class CouponBean extends BaseBean implements Serializable {
     /** type: a merchant's coupon (else platform-wide). */
     public static final int TYPE_SHOPER = 2;
     /** discountGroupType: a discount (else a cash amount). */
-    public static final int TYPE_DSCOUNT = 2;
+    public static final int TYPE_DISCOUNT = 2;
 
     public int id;
     public String name;

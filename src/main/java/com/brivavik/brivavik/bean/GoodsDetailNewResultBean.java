@@ -29,7 +29,7 @@ public class GoodsDetailNewResultBean extends BaseResultBean {
     public boolean is_Valid;
     public String mGoodsValidDescription;
     /** "1" when the goods is in the user's favourites. */
-    public String StroedStatus = "0";
+    public String storedStatus = "0";
     public boolean isStore;
     public String merchantName;
     public String deliveryTimeDesc;
@@ -71,7 +71,7 @@ public class GoodsDetailNewResultBean extends BaseResultBean {
         storeNums = fresh.storeNums;
         is_Valid = fresh.is_Valid;
         mGoodsValidDescription = fresh.mGoodsValidDescription;
-        StroedStatus = fresh.StroedStatus;
+        storedStatus = fresh.storedStatus;
         isStore = fresh.isStore;
         merchantName = fresh.merchantName;
         deliveryTimeDesc = fresh.deliveryTimeDesc;
@@ -134,8 +134,8 @@ public class GoodsDetailNewResultBean extends BaseResultBean {
                 bean.storeNums = data.optInt("store_nums");
                 bean.is_Valid = data.optInt("is_valid") == 1;
                 bean.mGoodsValidDescription = data.optString("valid_description");
-                bean.StroedStatus = data.optString("stored_status", "0");
-                bean.isStore = "1".equals(bean.StroedStatus);
+                bean.storedStatus = data.optString("stored_status", "0");
+                bean.isStore = "1".equals(bean.storedStatus);
                 bean.merchantName = data.optString("merchant_name");
                 bean.deliveryTimeDesc = data.optString("delivery_time_desc");
                 bean.detailUrl = data.optString("detail_url");

@@ -52,7 +52,7 @@ public class OrderBean extends BaseBean implements Serializable
 	public String					payTime;
 	public String					weight;
 	public String					orderStatusCN;
-	public int						is_can_cacel;
+	public int						is_can_cancel;
 	public String weight_description;
 
 	public String					message;
@@ -217,7 +217,7 @@ public class OrderBean extends BaseBean implements Serializable
 			}
 			try
 			{
-				myBean.is_can_cacel = jsonObject.getInt("can_cancel");
+				myBean.is_can_cancel = jsonObject.getInt("can_cancel");
 			}
 			catch (JSONException e)
 			{

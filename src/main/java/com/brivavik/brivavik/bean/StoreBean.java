@@ -64,7 +64,7 @@ public class StoreBean extends BaseBean implements Serializable {
 
     public int storeNum;// 库存
 
-    public int pubishStatus;
+    public int publishStatus;
 
     public int isSelfSale;// 是否自营
 
@@ -113,7 +113,7 @@ public class StoreBean extends BaseBean implements Serializable {
                 storeBean.img[i] = imgJsonArray.optString(i);
             }
         }
-        storeBean.pubishStatus = object.optInt("publish_status");
+        storeBean.publishStatus = object.optInt("publish_status");
         // Kept as the raw int; is_self_sale is not converted to a boolean here.
         storeBean.isSelfSale = object.optInt("is_self_sale");
         storeBean.deliveryPlaceName = object.optString("delivery_place_name");
