@@ -26,8 +26,8 @@ public class OrderProgressResultBean extends BaseResultBean implements Serializa
 			try
 			{
 				JSONArray dataJsonArray = jsonObject.getJSONArray("data");
-				int numTodos = dataJsonArray.length();
-				for (int i = 0; i < numTodos; ++i)
+				int numProgresses = dataJsonArray.length();
+				for (int i = 0; i < numProgresses; ++i)
 				{
 					jsonObject = dataJsonArray.getJSONObject(i);
 					OrderProgressBean iterOrderProgressBean = OrderProgressBean.parseOrderProgress(jsonObject, fromEvent);
@@ -56,8 +56,8 @@ public class OrderProgressResultBean extends BaseResultBean implements Serializa
 		OrderProgressResultBean myBean = new OrderProgressResultBean();
 
 		try{
-			int numTodos = jsonArray.length();
-			for (int i = 0; i < numTodos; ++i)
+			int numProgresses = jsonArray.length();
+			for (int i = 0; i < numProgresses; ++i)
 			{
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				OrderProgressBean iterOrderProgressBean = OrderProgressBean.parseOrderProgress(jsonObject, fromEvent);

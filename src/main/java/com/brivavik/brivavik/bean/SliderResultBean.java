@@ -29,8 +29,7 @@ public class SliderResultBean extends CacheResultBean {
     protected String getCachePath(Context context, String suffix) {
         // The file name uses the runtime class name. For example, suffix "_home" gives
         // <filesDir>/SliderResultBean_home.hai360.
-        String path = context.getFilesDir() + "/" + getClass().getSimpleName() + suffix + ".hai360";
-        return path;
+        return context.getFilesDir() + "/" + getClass().getSimpleName() + suffix + ".hai360";
     }
 
     public CacheResultBean loadFromCache(Context context, String suffix) {
