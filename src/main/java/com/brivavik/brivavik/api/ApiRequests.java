@@ -308,7 +308,7 @@ public class ApiRequests {
     }
 
     /**
-     * The page number sits between the id and the flag.
+     * The count sits between the id and the goods flag.
      */
     public static void startJoinCartRequest(String id, int num, boolean isGoods, ResponseCallback callback) {
         JoinCartRequest request = new JoinCartRequest();
