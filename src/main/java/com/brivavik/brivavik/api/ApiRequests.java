@@ -53,7 +53,7 @@ import com.brivavik.brivavik.api.request.FavoriteSkuIdsRequest;
 import com.brivavik.brivavik.api.request.ValidCodeRequest;
 import com.brivavik.brivavik.api.request.SettingsRequest;
 import com.brivavik.brivavik.api.request.DetailBySkuRequest;
-import com.brivavik.brivavik.api.request.ShoppingCartCombineRequest;
+import com.brivavik.brivavik.api.request.DelCartGoodsRequest;
 import com.brivavik.brivavik.api.request.SkuDetailRequest;
 import com.brivavik.brivavik.api.request.FavoritesListRequest;
 import com.brivavik.brivavik.api.request.JoinCartRequest;
@@ -422,8 +422,8 @@ public class ApiRequests {
         new RequestThread(request, callback).start();
     }
 
-    public static void startShoppingCartCombineRequest(String combineId, ResponseCallback callback) {
-        ShoppingCartCombineRequest request = new ShoppingCartCombineRequest();
+    public static void startDelCartGoodsRequest(String combineId, ResponseCallback callback) {
+        DelCartGoodsRequest request = new DelCartGoodsRequest();
         request.setCombineId(combineId);
         new RequestThread(request, callback).start();
     }

@@ -19,6 +19,6 @@ class CartDeleteClickListener implements ShoppingcartGoodsView.DeleteClickListen
         ShoppingcartGoodsBean goods = shoppingcartGoodsView.getShoppingcartGoodsBean();
         // Progress is shown before the request; CartDeleteCallback hides it.
         fragment.showProgress();
-        ApiRequests.startShoppingCartCombineRequest(goods.combineId, new CartDeleteCallback(this));
+        ApiRequests.startDelCartGoodsRequest(goods.combineId, new CartDeleteCallback(this));
     }
 }

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 
- * desc:合并请求
+ * desc:删除购物车的商品
  *
  */
 
-public class ShoppingCartCombineRequest extends ApiRequest {
+public class DelCartGoodsRequest extends ApiRequest {
 	private String combineId;
 
 	public void setCombineId(String combineId) {
