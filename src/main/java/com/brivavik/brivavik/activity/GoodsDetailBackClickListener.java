@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends a click on to the activity's onClick; repeat taps before the next frame are ignored.
  */
-class GoodsDetailClickListener5 extends DebouncingOnClickListener {
+class GoodsDetailBackClickListener extends DebouncingOnClickListener {
   final GoodsDetailActivity$$ViewBinder binder;
   final GoodsDetailActivity target;
 
-  GoodsDetailClickListener5(GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target) {
+  GoodsDetailBackClickListener(GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target) {
     this.binder = binder;
     this.target = target;
   }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GoodsDetailBinderClickAction2 extends DebouncingOnClickListener
+class GoodsDetailSpecRowClickAction extends DebouncingOnClickListener
 {
-	GoodsDetailBinderClickAction2( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
+	GoodsDetailSpecRowClickAction( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
 	{
 		this.binder = binder;
 		this.activity = target;

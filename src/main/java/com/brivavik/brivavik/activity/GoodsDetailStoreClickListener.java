@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends a click on to the activity's onClick; repeat taps before the next frame are ignored.
  */
-class GoodsDetailClickListener1 extends DebouncingOnClickListener {
+class GoodsDetailStoreClickListener extends DebouncingOnClickListener {
   final GoodsDetailActivity$$ViewBinder binder;
   final GoodsDetailActivity target;
 
-  GoodsDetailClickListener1(GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target) {
+  GoodsDetailStoreClickListener(GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target) {
     this.binder = binder;
     this.target = target;
   }

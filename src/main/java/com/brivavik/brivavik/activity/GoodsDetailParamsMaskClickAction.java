@@ -4,9 +4,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GoodsDetailBinderClickAction1 extends DebouncingOnClickListener
+class GoodsDetailParamsMaskClickAction extends DebouncingOnClickListener
 {
-	GoodsDetailBinderClickAction1( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
+	GoodsDetailParamsMaskClickAction( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
 	{
 		this.binder = binder;
 		this.activity = target;
@@ -20,4 +20,5 @@ class GoodsDetailBinderClickAction1 extends DebouncingOnClickListener
 	final GoodsDetailActivity$$ViewBinder binder;
 
 	final GoodsDetailActivity activity;
+
 }

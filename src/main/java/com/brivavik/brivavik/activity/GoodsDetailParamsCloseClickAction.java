@@ -4,9 +4,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GoodsDetailBinderClickAction5 extends DebouncingOnClickListener
+class GoodsDetailParamsCloseClickAction extends DebouncingOnClickListener
 {
-	GoodsDetailBinderClickAction5( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
+	GoodsDetailParamsCloseClickAction( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
 	{
 		this.binder = binder;
 		this.activity = target;
@@ -18,6 +18,6 @@ class GoodsDetailBinderClickAction5 extends DebouncingOnClickListener
 	}
 
 	final GoodsDetailActivity$$ViewBinder binder;
-
 	final GoodsDetailActivity activity;
+
 }

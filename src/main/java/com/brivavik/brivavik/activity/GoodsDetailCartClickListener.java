@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends a click on to the activity's onClick; repeat taps before the next frame are ignored.
  */
-class GoodsDetailClickListener4 extends DebouncingOnClickListener {
+class GoodsDetailCartClickListener extends DebouncingOnClickListener {
   final GoodsDetailActivity$$ViewBinder binder;
   final GoodsDetailActivity target;
 
-  GoodsDetailClickListener4(GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target) {
+  GoodsDetailCartClickListener(GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target) {
     this.binder = binder;
     this.target = target;
   }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GoodsDetailBinderClickAction4 extends DebouncingOnClickListener
+class GoodsDetailParamsJoinCartClickAction extends DebouncingOnClickListener
 {
-	GoodsDetailBinderClickAction4( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
+	GoodsDetailParamsJoinCartClickAction( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
 	{
 		this.binder = binder;
 		this.activity = target;
@@ -18,6 +18,6 @@ class GoodsDetailBinderClickAction4 extends DebouncingOnClickListener
 	}
 
 	final GoodsDetailActivity$$ViewBinder binder;
-	final GoodsDetailActivity activity;
 
+	final GoodsDetailActivity activity;
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GoodsDetailBinderClickAction3 extends DebouncingOnClickListener
+class GoodsDetailMoreClickAction extends DebouncingOnClickListener
 {
-	GoodsDetailBinderClickAction3( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
+	GoodsDetailMoreClickAction( GoodsDetailActivity$$ViewBinder binder, GoodsDetailActivity target )
 	{
 		this.binder = binder;
 		this.activity = target;
@@ -20,5 +20,4 @@ class GoodsDetailBinderClickAction3 extends DebouncingOnClickListener
 	final GoodsDetailActivity$$ViewBinder binder;
 
 	final GoodsDetailActivity activity;
-
 }
