@@ -30,7 +30,7 @@ public class ContactUSActivity extends BaseActivity implements View.OnClickListe
 		((TextView) view.findViewById(R.id.dialog_message)).setText("拨打客服电话 4000 000 000？");
 		AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
 		view.findViewById(R.id.dialog_ok).setOnClickListener(new CallServiceClickListener(this, dialog));
-		view.findViewById(R.id.dialog_cancel).setOnClickListener(new DialogCancelListener2(this, dialog));
+		view.findViewById(R.id.dialog_cancel).setOnClickListener(new CallServiceCancelListener(this, dialog));
 		dialog.show();
 	}
 }

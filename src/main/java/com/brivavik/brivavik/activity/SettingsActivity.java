@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			((TextView) view.findViewById(R.id.dialog_message)).setText("确定退出当前账号吗？");
 			AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
 			view.findViewById(R.id.dialog_ok).setOnClickListener(new LogoutConfirmListener(this, dialog));
-			view.findViewById(R.id.dialog_cancel).setOnClickListener(new DialogCancelListener(this, dialog));
+			view.findViewById(R.id.dialog_cancel).setOnClickListener(new LogoutCancelListener(this, dialog));
 			dialog.show();
 			break;
 		default:

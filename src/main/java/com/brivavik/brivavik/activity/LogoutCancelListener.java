@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Cancel button of the dialog. It only closes the dialog.
+ * Cancel button of the logout dialog. It only closes the dialog.
  */
-class DialogCancelListener implements View.OnClickListener 
+class LogoutCancelListener implements View.OnClickListener 
 {
 	final SettingsActivity activity;
 	final AlertDialog dialog;
 	
-	DialogCancelListener(SettingsActivity activity, AlertDialog dialog) 
+	LogoutCancelListener(SettingsActivity activity, AlertDialog dialog) 
 	{
 		this.activity = activity;
 		this.dialog = dialog;

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Only cancels the dialog it was built with.
  */
-class DialogCancelListener2 implements View.OnClickListener {
+class CallServiceCancelListener implements View.OnClickListener {
     final ContactUSActivity activity;
     final AlertDialog dialog;
 
-    DialogCancelListener2(ContactUSActivity activity, AlertDialog dialog) {
+    CallServiceCancelListener(ContactUSActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
