@@ -81,11 +81,11 @@ public class LogisticsLogActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	void doPurchaseGoods(String action) {
-		ApiRequests.startIdNameRequest(action, mLogisticsLogAdapter.getOrderId(), new LogisticsLogRefreshCallback(this));
+		ApiRequests.startIdNameRequest(action, mLogisticsLogAdapter.getOrderId(), new LogisticsLogPurchaseCallback(this));
 	}
 
 	void doConfirmReceiveGoods() {
-		ApiRequests.startIdRequest(mLogisticsLogAdapter.getPackageId(), new LogisticsLogRefreshCallback2(this));
+		ApiRequests.startIdRequest(mLogisticsLogAdapter.getPackageId(), new LogisticsLogConfirmReceiveCallback(this));
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
-class LogisticsLogRefreshCallback implements ApiRequests.ResponseCallback {
+class LogisticsLogPurchaseCallback implements ApiRequests.ResponseCallback {
     final LogisticsLogActivity activity;
-    LogisticsLogRefreshCallback(LogisticsLogActivity activity) {
+    LogisticsLogPurchaseCallback(LogisticsLogActivity activity) {
         this.activity = activity;
     }
 

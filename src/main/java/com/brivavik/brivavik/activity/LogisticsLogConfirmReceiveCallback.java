@@ -4,9 +4,9 @@ import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
-class LogisticsLogRefreshCallback2 implements ApiRequests.ResponseCallback {
+class LogisticsLogConfirmReceiveCallback implements ApiRequests.ResponseCallback {
     final LogisticsLogActivity activity;
-    LogisticsLogRefreshCallback2(LogisticsLogActivity activity) {
+    LogisticsLogConfirmReceiveCallback(LogisticsLogActivity activity) {
         this.activity = activity;
     }
 
