@@ -56,10 +56,10 @@ public class AdSalesActivity extends BaseActivity implements View.OnClickListene
         return list;
     }
 
-    /** One page of one list, each list answered through its own first-commit callback. */
+    /** One page of one list, each list answered through its own callback. */
     void load(int type, int page) {
-        ApiRequests.ResponseCallback callback = type == TYPE_START ? new AdSalesCallback(this)
-                : type == TYPE_ALL ? new AdSalesLoadCallback(this) : new AdSalesResponseListener(this);
+        ApiRequests.ResponseCallback callback = type == TYPE_START ? new AdSalesStartListCallback(this)
+                : type == TYPE_ALL ? new AdSalesAllListCallback(this) : new AdSalesEndListCallback(this);
         ApiRequests.startLongRequest(type, 30, page, System.currentTimeMillis() / 1000, callback);
     }
 

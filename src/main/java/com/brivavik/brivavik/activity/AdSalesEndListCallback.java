@@ -8,10 +8,10 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
-class AdSalesResponseListener implements ApiRequests.ResponseCallback {
+class AdSalesEndListCallback implements ApiRequests.ResponseCallback {
 	private final AdSalesActivity activity;
 
-	AdSalesResponseListener(AdSalesActivity activity) {
+	AdSalesEndListCallback(AdSalesActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -8,9 +8,9 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
-class AdSalesLoadCallback implements ApiRequests.ResponseCallback {
+class AdSalesAllListCallback implements ApiRequests.ResponseCallback {
     final AdSalesActivity activity;
-    AdSalesLoadCallback(AdSalesActivity activity) {
+    AdSalesAllListCallback(AdSalesActivity activity) {
         this.activity = activity;
     }
 

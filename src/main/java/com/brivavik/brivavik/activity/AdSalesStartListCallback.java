@@ -8,11 +8,11 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
-class AdSalesCallback implements ApiRequests.ResponseCallback 
+class AdSalesStartListCallback implements ApiRequests.ResponseCallback 
 {
 	final AdSalesActivity activity;
 	
-	AdSalesCallback(AdSalesActivity activity) 
+	AdSalesStartListCallback(AdSalesActivity activity) 
 	{
 		this.activity = activity;
 	}
