@@ -62,7 +62,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     }
 
     void checkOrderForChange(JSONObject ids, JSONObject types) {
-        ApiRequests.startPairRequest(String.valueOf(ids), String.valueOf(types), new CartSubmitCallback(this));
+        ApiRequests.startPairRequest(String.valueOf(ids), String.valueOf(types), new CartChangeCheckCallback(this));
     }
 
     void checkOrderToSubmit(JSONObject ids, JSONObject types) {

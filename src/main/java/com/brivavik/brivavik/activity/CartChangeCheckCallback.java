@@ -5,11 +5,11 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
 import com.brivavik.brivavik.bean.CheckShoppingcartResultBean;
 
-class CartSubmitCallback implements ApiRequests.ResponseCallback 
+class CartChangeCheckCallback implements ApiRequests.ResponseCallback 
 {
 	final ShoppingCartActivity activity;
 	
-	CartSubmitCallback(ShoppingCartActivity activity) 
+	CartChangeCheckCallback(ShoppingCartActivity activity) 
 	{
 		this.activity = activity;
 	}
