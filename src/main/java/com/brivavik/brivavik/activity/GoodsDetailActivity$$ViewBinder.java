@@ -23,8 +23,8 @@ public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> impl
     view.setOnClickListener(new GoodsDetailStoreClickListener(this, target));
     view = finder.findRequiredView(source, R.id.goods_detail_cart, "method 'onClick'");
     view.setOnClickListener(new GoodsDetailCartClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.goods_detail_join_cart, "field 'mButton_jion_to_shoppingcart' and method 'onClick'");
-    target.mButton_jion_to_shoppingcart = finder.castView(view, R.id.goods_detail_join_cart, "field 'mButton_jion_to_shoppingcart'");
+    view = finder.findRequiredView(source, R.id.goods_detail_join_cart, "field 'mJoinCartButton' and method 'onClick'");
+    target.mJoinCartButton = finder.castView(view, R.id.goods_detail_join_cart, "field 'mJoinCartButton'");
     view.setOnClickListener(new GoodsDetailJoinCartClickListener(this, target));
     view = finder.findRequiredView(source, R.id.goods_detail_spec_row, "method 'onClick'");
     view.setOnClickListener(new GoodsDetailSpecRowClickAction(this, target));
@@ -34,8 +34,8 @@ public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> impl
     view.setOnClickListener(new GoodsDetailParamsMaskClickAction(this, target));
     view = finder.findRequiredView(source, R.id.goods_detail_params_close, "method 'onClick'");
     view.setOnClickListener(new GoodsDetailParamsCloseClickAction(this, target));
-    view = finder.findRequiredView(source, R.id.goods_detail_params_join_cart, "field 'mButton_JoinToShoppingcart' and method 'onClick'");
-    target.mButton_JoinToShoppingcart = finder.castView(view, R.id.goods_detail_params_join_cart, "field 'mButton_JoinToShoppingcart'");
+    view = finder.findRequiredView(source, R.id.goods_detail_params_join_cart, "field 'mParamsJoinCartButton' and method 'onClick'");
+    target.mParamsJoinCartButton = finder.castView(view, R.id.goods_detail_params_join_cart, "field 'mParamsJoinCartButton'");
     view.setOnClickListener(new GoodsDetailParamsJoinCartClickAction(this, target));
     view = finder.findRequiredView(source, R.id.goods_detail_spec_info, "field 'info'");
     target.info = finder.castView(view, R.id.goods_detail_spec_info, "field 'info'");
@@ -48,8 +48,8 @@ public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> impl
   @Override public void unbind(T target) {
     target.mDetailTab = null;
     target.mStoreView = null;
-    target.mButton_jion_to_shoppingcart = null;
-    target.mButton_JoinToShoppingcart = null;
+    target.mJoinCartButton = null;
+    target.mParamsJoinCartButton = null;
     target.info = null;
     target.mTextView_IsCanBuyTips = null;
     target.mCartNumView = null;

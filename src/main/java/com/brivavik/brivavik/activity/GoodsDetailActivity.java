@@ -41,8 +41,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
     // Bound by GoodsDetailActivity$$ViewBinder.
     TextView info;
-    Button mButton_jion_to_shoppingcart;
-    Button mButton_JoinToShoppingcart;
+    Button mJoinCartButton;
+    Button mParamsJoinCartButton;
     TextView mTextView_IsCanBuyTips;
     TextView mStoreView;
     TextView mCartNumView;
@@ -180,14 +180,14 @@ public class GoodsDetailActivity extends BaseActivity {
 
     /** A goods that can't be bought shows why, and both cart buttons are off. */
     void showCanBuyTips(boolean isValid, String description) {
-        mButton_jion_to_shoppingcart.setEnabled(isValid);
-        mButton_JoinToShoppingcart.setEnabled(isValid);
+        mJoinCartButton.setEnabled(isValid);
+        mParamsJoinCartButton.setEnabled(isValid);
         mTextView_IsCanBuyTips.setVisibility(isValid ? View.GONE : View.VISIBLE);
         mTextView_IsCanBuyTips.setText(description);
     }
 
     /** Rebuilds the spec rows for the loaded sku and shows its price, stock and specs. */
-    void setProdectValues() {
+    void setProductValues() {
         GoodsDetailNewResultBean bean = mGoodsDetailResultBean;
         mSkuId = bean.skuId;
         mCurGoodsParamsMapBean = null;

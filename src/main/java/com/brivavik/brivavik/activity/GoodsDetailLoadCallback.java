@@ -18,7 +18,7 @@ class GoodsDetailLoadCallback implements ApiRequests.ResponseCallback {
             GoodsDetailNewResultBean bean = (GoodsDetailNewResultBean) result;
             activity.mGoodsDetailResultBean.update(bean);
             activity.showCanBuyTips(activity.mGoodsDetailResultBean.is_Valid, activity.mGoodsDetailResultBean.mGoodsValidDescription);
-            activity.setProdectValues();
+            activity.setProductValues();
             activity.fragment1.refreshViews();
             activity.updateBigPicture();
             // Only the string "1" counts as stored; any other value shows the item as not stored.

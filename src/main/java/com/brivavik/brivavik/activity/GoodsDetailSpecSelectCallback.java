@@ -40,8 +40,8 @@ class GoodsDetailSpecSelectCallback implements ParamsView.ValueChangeListener {
         // Both cart buttons stay disabled and the tip stays visible until every spec has a value.
         if (activity.mSkuId.equals("")) {   // 说明参数还有未选择，仅刷新状态
             activity.info.setText("亲，您还有未选择的规格哦");
-            activity.mButton_jion_to_shoppingcart.setEnabled(false);
-            activity.mButton_JoinToShoppingcart.setEnabled(false);
+            activity.mJoinCartButton.setEnabled(false);
+            activity.mParamsJoinCartButton.setEnabled(false);
 
             activity.mTextView_IsCanBuyTips.setVisibility(View.VISIBLE);
             activity.mTextView_IsCanBuyTips.setText("亲，您还有未选择的规格哦");
