@@ -22,7 +22,7 @@ class PhoneValidationResponseListener implements ApiRequests.ResponseCallback {
 			if (activity.RegisterPressed) {
 				activity.RegisterPressed = false;
 				ApiRequests.startFiveStringRequest(activity.mUserName.getText().toString().trim(),
-						activity.mPassword.getText().toString().trim(), null, null, activity.mVerifeCode.getText()
+						activity.mPassword.getText().toString().trim(), null, null, activity.mVerifyCode.getText()
 								.toString().trim(), activity);
 			} else {
 				activity.getPhoneCode();

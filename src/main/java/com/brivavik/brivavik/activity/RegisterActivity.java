@@ -23,9 +23,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 public class RegisterActivity extends BaseActivity implements View.OnClickListener, ApiRequests.ResponseCallback {
 	EditText mUserName;
 	EditText mPassword;
-	EditText mVerifeCode;
+	EditText mVerifyCode;
 	TextView mGetCode;
-	View mViewEmail;
+	View mCaptchaView;
 	int isEmailOrPhone = -1;
 	volatile boolean isThreadRun;
 	volatile int mCurTime = 60;
@@ -44,11 +44,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		mFlag = getIntent().getBooleanExtra("flag", false);
 		mUserName = (EditText) findViewById(R.id.reg_username);
 		mPassword = (EditText) findViewById(R.id.reg_password);
-		mVerifeCode = (EditText) findViewById(R.id.reg_code);
+		mVerifyCode = (EditText) findViewById(R.id.reg_code);
 		mGetCode = (TextView) findViewById(R.id.reg_get_code);
-		mViewEmail = findViewById(R.id.reg_captcha_layout);
+		mCaptchaView = findViewById(R.id.reg_captcha_layout);
 		mUserName.addTextChangedListener(new RegisterUsernameWatcher(this));
-		mVerifeCode.setOnFocusChangeListener(new EmailOrPhoneFocusListener(this));
+		mVerifyCode.setOnFocusChangeListener(new EmailOrPhoneFocusListener(this));
 		mGetCode.setOnClickListener(this);
 		findViewById(R.id.reg_btn).setOnClickListener(this);
 		findViewById(R.id.reg_login_btn).setOnClickListener(new RegisterLoginClickListener(this));
@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			ApiRequests.startStringRequest(account, new PhoneValidationResponseListener(this));
 			break;
 		case R.id.reg_btn:
-			if (isEmailOrPhone == -1 || TextUtils.isEmpty(mVerifeCode.getText().toString().trim())
+			if (isEmailOrPhone == -1 || TextUtils.isEmpty(mVerifyCode.getText().toString().trim())
 					|| TextUtils.isEmpty(mPassword.getText().toString().trim())) {
 				BrivaVikApplication.showShortMessage("请填写账号、验证码和密码");
 				return;

@@ -60,7 +60,7 @@ class RegisterUsernameWatcher implements TextWatcher
 				activity.mGetCode.setText(activity.getString(R.string.get_code));//获取验证码  
 				activity.mGetCode.setEnabled(true);
 				activity.mGetCode.setVisibility(View.VISIBLE);//设置验证码按钮为可见  
-				activity.mViewEmail.setVisibility(View.GONE);  
+				activity.mCaptchaView.setVisibility(View.GONE);  
 			}  
 		}  
 		else if(activity.isEmailOrPhone == 1)
@@ -72,7 +72,7 @@ class RegisterUsernameWatcher implements TextWatcher
 			activity.mGetCode.setText(activity.getString(R.string.get_code));//获取验证码  
 			activity.mGetCode.setEnabled(true);
 			activity.mGetCode.setVisibility(View.VISIBLE);//设置验证码按钮为可见  
-			activity.mViewEmail.setVisibility(View.GONE);
+			activity.mCaptchaView.setVisibility(View.GONE);
 		}  
 		else if(activity.isEmailOrPhone == 0)
 		{ 
@@ -81,7 +81,7 @@ class RegisterUsernameWatcher implements TextWatcher
 				activity.mGetCode.setText(activity.getString(R.string.get_code));//获取验证码  
 				activity.mGetCode.setEnabled(true);
 				activity.mGetCode.setVisibility(View.VISIBLE);//设置验证码按钮为可见  
-				activity.mViewEmail.setVisibility(View.GONE);  
+				activity.mCaptchaView.setVisibility(View.GONE);  
 			}  
 		}
 	}

@@ -19,12 +19,12 @@ class SessionImageLoadingListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		outer.activity.mViewEmail.setVisibility(View.VISIBLE);
+		outer.activity.mCaptchaView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		outer.activity.mGetCode.setVisibility(View.VISIBLE);
-		outer.activity.mViewEmail.setVisibility(View.GONE);
+		outer.activity.mCaptchaView.setVisibility(View.GONE);
 	}
 }

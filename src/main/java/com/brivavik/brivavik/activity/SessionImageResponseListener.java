@@ -28,7 +28,7 @@ class SessionImageResponseListener implements ApiRequests.ResponseCallback {
 					new SessionImageLoadingListener(this));
 		} else {
 			activity.mGetCode.setVisibility(View.VISIBLE);
-			activity.mViewEmail.setVisibility(View.GONE);
+			activity.mCaptchaView.setVisibility(View.GONE);
 			BrivaVikApplication.showShortMessage(response.msg);
 		}
 	}

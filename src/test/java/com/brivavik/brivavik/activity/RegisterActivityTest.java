@@ -60,8 +60,8 @@ public class RegisterActivityTest {
 	@Test
 	public void registerWithAPhone_captchaCodeCountdownThenLoggedIn() throws Exception {
 		type(R.id.reg_username, "13900000001");
-		activity.mVerifeCode.requestFocus();
-		assertTrue(TestSupport.idleUntil(() -> activity.mViewEmail.getVisibility() == View.VISIBLE));
+		activity.mVerifyCode.requestFocus();
+		assertTrue(TestSupport.idleUntil(() -> activity.mCaptchaView.getVisibility() == View.VISIBLE));
 		getCodeAndRegister("13900000001");
 		assertTrue(activity.mGetCode.getText().toString().endsWith(activity.getString(R.string.code_time)));
 		assertFalse(activity.mGetCode.isEnabled());
