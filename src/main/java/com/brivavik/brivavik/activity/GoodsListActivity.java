@@ -38,7 +38,7 @@ public class GoodsListActivity extends BaseActivity implements ApiRequests.Respo
     ListView mSecondaryListView;
     int cid;
     View mEmptyView;
-    View mFialedView;
+    View mFailedView;
     PullToRefreshListView mPullToRefreshListView;
     ListView mGoodsListView;
     CategoryResultBean mCategoryResultBean;
@@ -62,7 +62,7 @@ public class GoodsListActivity extends BaseActivity implements ApiRequests.Respo
         mCategoryListView = (ListView) findViewById(R.id.category_primary);
         mSecondaryListView = (ListView) findViewById(R.id.category_secondary);
         mEmptyView = findViewById(R.id.goods_empty);
-        mFialedView = findViewById(R.id.goods_failed);
+        mFailedView = findViewById(R.id.goods_failed);
         mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.goods_list);
         mGoodsListView = mPullToRefreshListView.getAdapterView();
         mGoodsAdapter = new GoodsAdapter2(this);
@@ -73,7 +73,7 @@ public class GoodsListActivity extends BaseActivity implements ApiRequests.Respo
         mCategoryListView.setOnItemClickListener(new GoodsListCategoryClickListener(this));
         mSecondaryListView.setOnItemClickListener(new GoodsListSecondaryCategoryClickListener(this));
         mCategoryName.setOnClickListener(this);
-        mFialedView.setOnClickListener(this);
+        mFailedView.setOnClickListener(this);
         findViewById(R.id.sort_default).setOnClickListener(this);
         findViewById(R.id.sort_price).setOnClickListener(this);
         initHeader(findViewById(R.id.header_view), getIntent().getStringExtra("title"),
@@ -166,7 +166,7 @@ public class GoodsListActivity extends BaseActivity implements ApiRequests.Respo
         mPullToRefreshListView.onLoadMoreComplete();
         if (!result.isSuccess()) {
             if (page == 1) {
-                mFialedView.setVisibility(View.VISIBLE);
+                mFailedView.setVisibility(View.VISIBLE);
             }
             BrivaVikApplication.showShortMessage(result.msg);
             return;
@@ -229,7 +229,7 @@ public class GoodsListActivity extends BaseActivity implements ApiRequests.Respo
             }
             break;
         case R.id.goods_failed:
-            mFialedView.setVisibility(View.GONE);
+            mFailedView.setVisibility(View.GONE);
             showProgress();
             getGoodsList(1);
             break;

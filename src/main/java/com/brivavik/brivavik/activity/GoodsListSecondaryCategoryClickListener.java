@@ -21,8 +21,8 @@ class GoodsListSecondaryCategoryClickListener implements AdapterView.OnItemClick
         }
         // A visible failure view gives way to a progress dialog; otherwise the list shows its own
         // refresh indicator.
-        if (activity.mFialedView.getVisibility() == View.VISIBLE) {
-            activity.mFialedView.setVisibility(View.GONE);
+        if (activity.mFailedView.getVisibility() == View.VISIBLE) {
+            activity.mFailedView.setVisibility(View.GONE);
             activity.showProgress();
 
         } else {
