@@ -34,7 +34,7 @@ import kim.widget.MyTabItem;
 public class BrivaVikActivity extends BaseActivity {
 
     boolean exit;
-    int mCurrentActivityId;
+    int mCurrentPage;
     String[] TITLES;
     List<MyTabItem> mNavigationTabs = new ArrayList<MyTabItem>();
     View mLogoView;

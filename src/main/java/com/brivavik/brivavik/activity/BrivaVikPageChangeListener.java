@@ -19,7 +19,7 @@ class BrivaVikPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // position is used directly as the tab index, so mNavigationTabs needs one entry per page.
-        activity.mCurrentActivityId = position;
+        activity.mCurrentPage = position;
         activity.mNavigationTabs.get(position).setChecked(true);
         // Page 0 shows the logo with an empty title; other pages hide it and take
         // TITLES[position], so TITLES must cover every page index.
