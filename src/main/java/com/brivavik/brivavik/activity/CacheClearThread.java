@@ -25,31 +25,31 @@ class CacheClearThread extends Thread
 		super.run();
 
 		long last = System.currentTimeMillis();
-		File directory1 = new File(BrivaVikApplication.imageDir);
-		File[] items1 = directory1.listFiles();
-		if (items1 != null)
+		File imageDirectory = new File(BrivaVikApplication.imageDir);
+		File[] imageItems = imageDirectory.listFiles();
+		if (imageItems != null)
 		{
-			for (File item : items1) 
+			for (File item : imageItems) 
 			{
 				item.delete();
 			}
 		}
 
-		File directory2 = new File(BrivaVikApplication.fileDir);
-		File[] items2 = directory2.listFiles();
-		if (items2 != null)
+		File fileDirectory = new File(BrivaVikApplication.fileDir);
+		File[] fileItems = fileDirectory.listFiles();
+		if (fileItems != null)
 		{
-			for (File item : items2) 
+			for (File item : fileItems) 
 			{
 				item.delete();
 			}
 		}
 
-		File directory3 = new File(BrivaVikApplication.cameraDir);
-		File[] items3 = directory3.listFiles();
-		if (items3 != null)
+		File cameraDirectory = new File(BrivaVikApplication.cameraDir);
+		File[] cameraItems = cameraDirectory.listFiles();
+		if (cameraItems != null)
 		{
-			for (File item : items3) 
+			for (File item : cameraItems) 
 			{
 				item.delete();
 			}

@@ -23,9 +23,9 @@ class CheckCartResponseHandler implements ApiRequests.ResponseCallback {
         // A null result counts as failure. Failure only closes the progress.
         if (result != null && result.isSuccess()) {
             CheckShoppingcartResultBean resultbean = (CheckShoppingcartResultBean) result;
-            Intent i = new Intent(activity, CreateOrderActivity.class);
-            i.putExtra("goods", resultbean);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, CreateOrderActivity.class);
+            intent.putExtra("goods", resultbean);
+            activity.startActivity(intent);
         }
     }
 }

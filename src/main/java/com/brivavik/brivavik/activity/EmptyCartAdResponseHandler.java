@@ -26,9 +26,9 @@ class EmptyCartAdResponseHandler implements ApiRequests.ResponseCallback {
         TextView mEmptyCartMoreText = (TextView) emptyLayout.findViewById(R.id.empty_cart_more_text);
 
         if (result.isSuccess()) {
-            SliderResultBean searchResultBean = (SliderResultBean) result;
-            if (searchResultBean != null && !searchResultBean.slider.isEmpty()) {
-                final AdBean ad = searchResultBean.slider.get(0);
+            SliderResultBean sliderResult = (SliderResultBean) result;
+            if (sliderResult != null && !sliderResult.slider.isEmpty()) {
+                final AdBean ad = sliderResult.slider.get(0);
                 mEmptyCartMoreText.setText(ad.title);
                 // The tag holds the ad being shown, or null when the fallback text is shown.
                 emptyLayout.setTag(R.id.empty_cart_more_text, ad);

@@ -27,8 +27,8 @@ class EmptyCartClickListener implements View.OnClickListener
 		{
 			Intent intent = new Intent("action_reciver");  
 			activity.sendBroadcast(intent); 
-			Intent intent2 = new Intent(activity, BrivaVikActivity.class);
-			activity.startActivity(intent2);
+			Intent homeIntent = new Intent(activity, BrivaVikActivity.class);
+			activity.startActivity(homeIntent);
 		}
 		else
 		{

@@ -27,12 +27,12 @@ class GoodsLinkCallback implements ApiRequests.ResponseCallback
 			GoodsLinkResultBean resultBean = (GoodsLinkResultBean)result;
 			if (resultBean != null && resultBean.goodsLinkBean != null) 
 			{
-				Intent itent = new Intent(activity, GoodsDetailActivity.class);
+				Intent intent = new Intent(activity, GoodsDetailActivity.class);
 				// Appending "" sends both ids as String extras, whatever type spuId and skuId
 				// have.
-				itent.putExtra("goods_id",resultBean.goodsLinkBean.spuId + "");
-				itent.putExtra("sku_id",resultBean.goodsLinkBean.skuId + "");
-				activity.startActivity(itent);
+				intent.putExtra("goods_id",resultBean.goodsLinkBean.spuId + "");
+				intent.putExtra("sku_id",resultBean.goodsLinkBean.skuId + "");
+				activity.startActivity(intent);
 				// The search text goes into history only once a product page has been opened.
 				activity.reLoadHistory(activity.mEditText_search.getText().toString().trim());
 			}

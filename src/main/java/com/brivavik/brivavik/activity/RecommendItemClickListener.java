@@ -26,10 +26,10 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener
         	GoodsBean item = activity.mRecommendAdapter.getGoodsAt(position, activity.childIndex);
         	if (item != null)
         	{
-        		Intent I = new Intent(activity, GoodsDetailActivity.class);
-        		I.putExtra("goods_id", item.spuId);
-        		I.putExtra("sku_id", item.skuId);
-        		activity.startActivity(I);
+        		Intent intent = new Intent(activity, GoodsDetailActivity.class);
+        		intent.putExtra("goods_id", item.spuId);
+        		intent.putExtra("sku_id", item.skuId);
+        		activity.startActivity(intent);
         	}
         }
     }

@@ -40,14 +40,14 @@ class RegisterUsernameWatcher implements TextWatcher
 		// The email check runs second, so input that passes both ends as 0.
 		activity.isEmailOrPhone = -1;//判断输入的是否是手机号或者邮箱  
 		String accountString = activity.mUserName.getText().toString().trim();  
-		boolean pd = AccountValidator.isPhone(accountString);  
-		if (pd)
+		boolean matched = AccountValidator.isPhone(accountString);  
+		if (matched)
 		{  
 			activity.isEmailOrPhone = 1;  
 		}
 
-		pd = AccountValidator.isEmail(accountString);  
-		if(pd)
+		matched = AccountValidator.isEmail(accountString);  
+		if(matched)
 		{  
 			activity.isEmailOrPhone = 0;  
 		}  

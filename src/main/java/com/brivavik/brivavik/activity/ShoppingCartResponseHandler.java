@@ -23,16 +23,16 @@ class ShoppingCartResponseHandler implements ApiRequests.ResponseCallback {
         activity.dismissProgress();
 
         if (result.isSuccess()) {
-            ShoppingCartResultBean goodsDetail = (ShoppingCartResultBean) result;
+            ShoppingCartResultBean cart = (ShoppingCartResultBean) result;
 
-            BrivaVikApplication.setCart(goodsDetail);
+            BrivaVikApplication.setCart(cart);
             activity.mOrderAdapter.setOrderBeans(BrivaVikApplication.getCart()
                     .orderBeans);
             int total = BrivaVikApplication.getCart().getGoodsCount();
 
             // A non-zero count is taken to mean orderBeans is non-empty before get(0). Only the
             // first order's checked flag decides whether the check runs.
-            if ((total != 0 && goodsDetail.orderBeans.get(0).isChecked)) {
+            if ((total != 0 && cart.orderBeans.get(0).isChecked)) {
                 synchronized (activity.mILock) {
                     activity.showCheckProgress();
                     activity.checkOrderForChange(
