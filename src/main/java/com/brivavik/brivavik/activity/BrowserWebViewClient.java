@@ -30,8 +30,8 @@ class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView arg0, String arg1) {
-        super.onPageFinished(arg0, arg1);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         // While a manual fetch runs, the progress layout stays visible until that content is
         // loaded.
         if (!activity.isLoadingContent) {

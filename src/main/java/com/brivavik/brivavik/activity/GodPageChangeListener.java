@@ -14,7 +14,7 @@ class GodPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void onPageScrollStateChanged( int position )
+	public void onPageScrollStateChanged( int state )
 	{
 	}
 

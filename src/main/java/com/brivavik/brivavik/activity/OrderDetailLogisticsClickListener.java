@@ -15,7 +15,7 @@ class OrderDetailLogisticsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, LogisticsLogActivity.class);
 		intent.putExtra("order_detail", activity.mOrderBean);
 		intent.putExtra("goods_no", activity.mOrderBean.orderNo);

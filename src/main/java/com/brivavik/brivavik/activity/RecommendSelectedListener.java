@@ -17,16 +17,16 @@ class RecommendSelectedListener implements AdapterView.OnItemSelectedListener
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3)
+	public void onItemSelected(AdapterView<?> adapterView, View view, int position,
+			long id)
 	{
 		// Moves the indicator dot to the selected position. Losing the selection leaves the dot
 		// unchanged.
-		indicator.setSeletion(arg2);
+		indicator.setSeletion(position);
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) 
+	public void onNothingSelected(AdapterView<?> adapterView) 
 	{
 
 	}

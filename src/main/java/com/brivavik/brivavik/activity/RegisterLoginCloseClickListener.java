@@ -13,7 +13,7 @@ class RegisterLoginCloseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.showProgress();
 		activity.isClose = true;
 		ApiRequests.startTwoStringRequest(activity.mUserName.getText().toString().trim(), activity.mPassword.getText()

@@ -15,14 +15,14 @@ class StorePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Only pages 1 and 2 send events. Page 0 and any other index send nothing.
-        switch (arg0) {
+        switch (position) {
             case 1:
                 EventTracker.onEvent(activity, "th_store_depreciate_tab");
                 break;
@@ -34,7 +34,7 @@ class StorePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
