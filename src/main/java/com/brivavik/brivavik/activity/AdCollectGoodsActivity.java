@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.adapter.GoodsAdapter;
 import com.brivavik.brivavik.base.BaseActivity;
@@ -139,7 +140,7 @@ public class AdCollectGoodsActivity extends BaseActivity implements
 
             // The argument is true only when this page held exactly 30 goods. A short page, e.g.
             // 12 goods, signals there is no further page.
-            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == 30);
+            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == ApiConfig.PAGE_SIZE);
         } else {
             // A failure after data is already shown keeps the list and shows no message.
             if (mRecommendGoodsResultBean == null) {

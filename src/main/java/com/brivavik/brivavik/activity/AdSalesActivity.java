@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.adapter.AdSalesAdapter;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.base.BaseActivity;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
@@ -60,7 +61,7 @@ public class AdSalesActivity extends BaseActivity implements View.OnClickListene
     void load(int type, int page) {
         ApiRequests.ResponseCallback callback = type == TYPE_START ? new AdSalesStartListCallback(this)
                 : type == TYPE_ALL ? new AdSalesAllListCallback(this) : new AdSalesEndListCallback(this);
-        ApiRequests.startLongRequest(type, 30, page, System.currentTimeMillis() / 1000, callback);
+        ApiRequests.startLongRequest(type, ApiConfig.PAGE_SIZE, page, System.currentTimeMillis() / 1000, callback);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.adapter.AdSalesAdapter;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
 import com.brivavik.brivavik.bean.BaseResultBean;
@@ -32,7 +33,7 @@ class AdSalesAllListCallback implements ApiRequests.ResponseCallback {
             }
             // Exactly 30 items means more may follow: 30 keeps load-more on, while 29 or fewer
             // turns it off.
-            activity.mAllPullToRefreshListView.setHasMore(((AdSalesResultBean)result).adBean.size() == 30);
+            activity.mAllPullToRefreshListView.setHasMore(((AdSalesResultBean)result).adBean.size() == ApiConfig.PAGE_SIZE);
         } else {
             BrivaVikApplication.showShortMessage(result.msg);
         }

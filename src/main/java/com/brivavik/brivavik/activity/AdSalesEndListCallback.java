@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.adapter.AdSalesAdapter;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
 import com.brivavik.brivavik.bean.BaseResultBean;
@@ -32,7 +33,7 @@ class AdSalesEndListCallback implements ApiRequests.ResponseCallback {
 				activity.mLoseAdapter.notifyDataSetChanged();
 			}
 			// a full page of 30 means more data may follow
-			activity.mLosePullToRefreshListView.setHasMore(((AdSalesResultBean) response).adBean.size() == 30);
+			activity.mLosePullToRefreshListView.setHasMore(((AdSalesResultBean) response).adBean.size() == ApiConfig.PAGE_SIZE);
 		} else {
 			BrivaVikApplication.showShortMessage(response.msg);
 		}

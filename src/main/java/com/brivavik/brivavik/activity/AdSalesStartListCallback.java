@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.adapter.AdSalesAdapter;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
 import com.brivavik.brivavik.bean.BaseResultBean;
@@ -41,7 +42,7 @@ class AdSalesStartListCallback implements ApiRequests.ResponseCallback
 			}
 
 			// a full page of 30 items means more may follow
-			activity.mDownPullToRefreshListView.setHasMore(((AdSalesResultBean)result).adBean.size() == 30);
+			activity.mDownPullToRefreshListView.setHasMore(((AdSalesResultBean)result).adBean.size() == ApiConfig.PAGE_SIZE);
 		}
 		else
 		{

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.adapter.GoodsAdapter2;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.base.BaseActivity;
 import com.brivavik.brivavik.bean.BaseResultBean;
@@ -67,7 +68,7 @@ public class GlobalActivity extends BaseActivity implements View.OnClickListener
             } else {
                 mRecommendGoodsResultBean.append(goodsResult);
             }
-            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == 30);
+            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == ApiConfig.PAGE_SIZE);
         } else if (mRecommendGoodsResultBean == null) {
             showLoadFailedView();
             BrivaVikApplication.showShortMessage(result.msg);

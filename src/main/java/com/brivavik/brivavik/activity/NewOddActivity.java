@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.adapter.NewOddAdapter;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.base.BaseActivity;
 import com.brivavik.brivavik.bean.BaseResultBean;
@@ -68,7 +69,7 @@ public class NewOddActivity extends BaseActivity implements View.OnClickListener
             } else {
                 mRecommendGoodsResultBean.append(goodsResult);
             }
-            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == 30);
+            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == ApiConfig.PAGE_SIZE);
             // The favourite marks come from the user's favourite list.
             if (BrivaVikApplication.loginResult != null) {
                 ApiRequests.startReceiveRequest(new NewOddStoreStatusListener(this));

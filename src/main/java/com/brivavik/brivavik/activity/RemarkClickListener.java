@@ -21,7 +21,7 @@ class RemarkClickListener implements View.OnClickListener
 		Intent intent = new Intent( activity, InputMsgActivity.class );
 		intent.putExtra( "groupId", groupId );
 		intent.putExtra( "msg", activity.mOrderGoodsListAdapter.getCartOrder( groupId ).getRemark() );
-		activity.startActivityForResult( intent, 1001 );
+		activity.startActivityForResult( intent, CreateOrderActivity.REQUEST_REMARK );
 	}
 
 	final CreateOrderActivity activity;
