@@ -195,7 +195,6 @@ public class AdCollectGoodsActivity extends BaseActivity implements
             // Strips the "-app" and "--APP" markers before the name is used in the share title.
             name = name.replace("-app", "").replace("--APP", "").replace("--APP", "");
         }
-        String imgUrl = pic;
         String targetUrl = "";
         String textContent = "";
         // An empty value or the literal string "null" counts as missing. The URL fallback reads
@@ -213,7 +212,7 @@ public class AdCollectGoodsActivity extends BaseActivity implements
 
         ShareDialog shareDialog = new ShareDialog(this);
         shareDialog.setShareHtml("发现好货" + name + "等你来。", textContent,
-                imgUrl, targetUrl , 1);
+                pic, targetUrl , 1);
         shareDialog.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 

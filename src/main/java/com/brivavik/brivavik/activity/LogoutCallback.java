@@ -9,7 +9,6 @@ import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
-import com.brivavik.brivavik.bean.ShoppingCartResultBean;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -38,7 +37,7 @@ class LogoutCallback implements ApiRequests.ResponseCallback
 
 		BrivaVikApplication.showShortMessage("成功退出");
 		// The cart is emptied so no cart from the previous user remains.
-		BrivaVikApplication.setCart((ShoppingCartResultBean)null);
+		BrivaVikApplication.setCart(null);
 		
 		activity.findViewById(R.id.unlogin_btn).setVisibility(View.INVISIBLE);
 		activity.findViewById(R.id.settings_message).setVisibility(View.GONE);
