@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 public class GoodsDetailActivity extends BaseActivity {
     GoodsDetailNewResultBean mGoodsDetailResultBean = new GoodsDetailNewResultBean();
     boolean isLoadSucceed;
-    GoodsDetailOneFragment fragment1;
-    GoodsDetailSecondFragment fragment2;
+    GoodsDetailOneFragment goodsFragment;
+    GoodsDetailSecondFragment detailFragment;
     GoodsDetailNewResultBean.SkuBean mCurGoodsParamsMapBean;
     boolean mIsStoreRequest;
     View mParamsContentView;
@@ -58,12 +58,12 @@ public class GoodsDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_goods_detail);
         FragmentManager fm = getSupportFragmentManager();
         if (savedInstanceState == null) {
-            fragment1 = new GoodsDetailOneFragment();
-            fragment2 = new GoodsDetailSecondFragment();
-            fm.beginTransaction().add(R.id.goods_detail_page1, fragment1).add(R.id.goods_detail_page2, fragment2).commit();
+            goodsFragment = new GoodsDetailOneFragment();
+            detailFragment = new GoodsDetailSecondFragment();
+            fm.beginTransaction().add(R.id.goods_detail_page1, goodsFragment).add(R.id.goods_detail_page2, detailFragment).commit();
         } else {
-            fragment1 = (GoodsDetailOneFragment) fm.findFragmentById(R.id.goods_detail_page1);
-            fragment2 = (GoodsDetailSecondFragment) fm.findFragmentById(R.id.goods_detail_page2);
+            goodsFragment = (GoodsDetailOneFragment) fm.findFragmentById(R.id.goods_detail_page1);
+            detailFragment = (GoodsDetailSecondFragment) fm.findFragmentById(R.id.goods_detail_page2);
         }
     }
 
@@ -90,7 +90,7 @@ public class GoodsDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(goodsId) && goods != null) {
             goodsId = goods.spuId;
         }
-        fragment1.showLoading();
+        goodsFragment.showLoading();
         if (!TextUtils.isEmpty(skuId)) {
             ApiRequests.startShippingRequest(skuId, false, mServerListener);
         } else {
@@ -130,7 +130,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (toLogin()) {
                     break;
                 }
-                fragment1.addToCart(mSkuId, mNumberView.getNumber(), false);
+                goodsFragment.addToCart(mSkuId, mNumberView.getNumber(), false);
                 break;
         }
     }
@@ -216,7 +216,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     /** Hands the loaded pictures to page 1. */
     void updateBigPicture() {
-        fragment1.setPhotoUrls(mGoodsDetailResultBean.imgs);
+        goodsFragment.setPhotoUrls(mGoodsDetailResultBean.imgs);
     }
 
     public GoodsDetailNewResultBean getGoodsDetail() {

@@ -12,8 +12,8 @@ class GoodsDetailDataReadyListener implements DragLayout.OnDataReadyListener {
     public void onDataReady() {
         // 商品参数数据加载完毕,显示商品参数
         if (activity.mGoodsDetailResultBean != null && activity.isLoadSucceed) {
-            activity.fragment2.setGoodsDetail(activity.mGoodsDetailResultBean);
-            // Cleared so the loaded detail reaches fragment2 only once, however often onDataReady
+            activity.detailFragment.setGoodsDetail(activity.mGoodsDetailResultBean);
+            // Cleared so the loaded detail reaches detailFragment only once, however often onDataReady
             // fires.
             activity.isLoadSucceed = false;
         }

@@ -12,14 +12,14 @@ class GoodsDetailLoadCallback implements ApiRequests.ResponseCallback {
 
     @Override
     public void onResponse(BaseResultBean result) {
-        activity.fragment1.hideLoading();    // 不管商品信息是否加载成功,隐藏加载框
+        activity.goodsFragment.hideLoading();    // 不管商品信息是否加载成功,隐藏加载框
         // On failure nothing below runs, so the details already on screen stay.
         if (result.isSuccess()) {
             GoodsDetailNewResultBean bean = (GoodsDetailNewResultBean) result;
             activity.mGoodsDetailResultBean.update(bean);
             activity.showCanBuyTips(activity.mGoodsDetailResultBean.is_Valid, activity.mGoodsDetailResultBean.mGoodsValidDescription);
             activity.setProductValues();
-            activity.fragment1.refreshViews();
+            activity.goodsFragment.refreshViews();
             activity.updateBigPicture();
             // Only the string "1" counts as stored; any other value shows the item as not stored.
             if (activity.mGoodsDetailResultBean.StroedStatus.equals("1")) {

@@ -46,7 +46,7 @@ class GoodsDetailSpecSelectCallback implements ParamsView.ValueChangeListener {
             activity.mTextView_IsCanBuyTips.setVisibility(View.VISIBLE);
             activity.mTextView_IsCanBuyTips.setText("亲，您还有未选择的规格哦");
         } else {    // 参数已经全部选择完毕，需要请求最新参数
-            activity.fragment1.showLoading();
+            activity.goodsFragment.showLoading();
             ApiRequests.startStringBoolRequest(activity.mSkuId, false, activity.mServerListener);
         }
     }
