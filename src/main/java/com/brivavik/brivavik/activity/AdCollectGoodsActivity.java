@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.adapter.GoodsAdapter;
 import com.brivavik.brivavik.base.BaseActivity;
@@ -139,7 +140,7 @@ public class AdCollectGoodsActivity extends BaseActivity implements
 
             // The argument is true only when this page held exactly 30 goods. A short page, e.g.
             // 12 goods, signals there is no further page.
-            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == 30);
+            mPullToRefreshListView.setHasMore(goodsResult.goodsBeans.size() == ApiConfig.PAGE_SIZE);
         } else {
             // A failure after data is already shown keeps the list and shows no message.
             if (mRecommendGoodsResultBean == null) {
@@ -194,7 +195,6 @@ public class AdCollectGoodsActivity extends BaseActivity implements
             // Strips the "-app" and "--APP" markers before the name is used in the share title.
             name = name.replace("-app", "").replace("--APP", "").replace("--APP", "");
         }
-        String imgUrl = pic;
         String targetUrl = "";
         String textContent = "";
         // An empty value or the literal string "null" counts as missing. The URL fallback reads
@@ -212,7 +212,7 @@ public class AdCollectGoodsActivity extends BaseActivity implements
 
         ShareDialog shareDialog = new ShareDialog(this);
         shareDialog.setShareHtml("发现好货" + name + "等你来。", textContent,
-                imgUrl, targetUrl , 1);
+                pic, targetUrl , 1);
         shareDialog.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 

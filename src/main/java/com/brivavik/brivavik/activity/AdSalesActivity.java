@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.adapter.AdSalesAdapter;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.base.BaseActivity;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
@@ -56,11 +57,11 @@ public class AdSalesActivity extends BaseActivity implements View.OnClickListene
         return list;
     }
 
-    /** One page of one list, each list answered through its own first-commit callback. */
+    /** One page of one list, each list answered through its own callback. */
     void load(int type, int page) {
-        ApiRequests.ResponseCallback callback = type == TYPE_START ? new AdSalesCallback(this)
-                : type == TYPE_ALL ? new AdSalesLoadCallback(this) : new AdSalesResponseListener(this);
-        ApiRequests.startAdSalesRequest(type, 30, page, System.currentTimeMillis() / 1000, callback);
+        ApiRequests.ResponseCallback callback = type == TYPE_START ? new AdSalesStartListCallback(this)
+                : type == TYPE_ALL ? new AdSalesAllListCallback(this) : new AdSalesEndListCallback(this);
+        ApiRequests.startAdSalesRequest(type, ApiConfig.PAGE_SIZE, page, System.currentTimeMillis() / 1000, callback);
     }
 
     @Override

@@ -81,11 +81,11 @@ public class LogisticsLogActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	void doPurchaseGoods(String action) {
-		ApiRequests.startApplyConfirmRequest(action, mLogisticsLogAdapter.getOrderId(), new LogisticsLogRefreshCallback(this));
+		ApiRequests.startApplyConfirmRequest(action, mLogisticsLogAdapter.getOrderId(), new LogisticsLogPurchaseCallback(this));
 	}
 
 	void doConfirmReceiveGoods() {
-		ApiRequests.startConfirmReceivingRequest(mLogisticsLogAdapter.getPackageId(), new LogisticsLogRefreshCallback2(this));
+		ApiRequests.startConfirmReceivingRequest(mLogisticsLogAdapter.getPackageId(), new LogisticsLogConfirmReceiveCallback(this));
 	}
 
 	@Override

@@ -40,14 +40,14 @@ class RegisterUsernameWatcher implements TextWatcher
 		// The email check runs second, so input that passes both ends as 0.
 		activity.isEmailOrPhone = -1;//判断输入的是否是手机号或者邮箱  
 		String accountString = activity.mUserName.getText().toString().trim();  
-		boolean pd = AccountValidator.isPhone(accountString);  
-		if (pd)
+		boolean matched = AccountValidator.isPhone(accountString);  
+		if (matched)
 		{  
 			activity.isEmailOrPhone = 1;  
 		}
 
-		pd = AccountValidator.isEmail(accountString);  
-		if(pd)
+		matched = AccountValidator.isEmail(accountString);  
+		if(matched)
 		{  
 			activity.isEmailOrPhone = 0;  
 		}  
@@ -60,7 +60,7 @@ class RegisterUsernameWatcher implements TextWatcher
 				activity.mGetCode.setText(activity.getString(R.string.get_code));//获取验证码  
 				activity.mGetCode.setEnabled(true);
 				activity.mGetCode.setVisibility(View.VISIBLE);//设置验证码按钮为可见  
-				activity.mViewEmail.setVisibility(View.GONE);  
+				activity.mCaptchaView.setVisibility(View.GONE);  
 			}  
 		}  
 		else if(activity.isEmailOrPhone == 1)
@@ -72,7 +72,7 @@ class RegisterUsernameWatcher implements TextWatcher
 			activity.mGetCode.setText(activity.getString(R.string.get_code));//获取验证码  
 			activity.mGetCode.setEnabled(true);
 			activity.mGetCode.setVisibility(View.VISIBLE);//设置验证码按钮为可见  
-			activity.mViewEmail.setVisibility(View.GONE);
+			activity.mCaptchaView.setVisibility(View.GONE);
 		}  
 		else if(activity.isEmailOrPhone == 0)
 		{ 
@@ -81,7 +81,7 @@ class RegisterUsernameWatcher implements TextWatcher
 				activity.mGetCode.setText(activity.getString(R.string.get_code));//获取验证码  
 				activity.mGetCode.setEnabled(true);
 				activity.mGetCode.setVisibility(View.VISIBLE);//设置验证码按钮为可见  
-				activity.mViewEmail.setVisibility(View.GONE);  
+				activity.mCaptchaView.setVisibility(View.GONE);  
 			}  
 		}
 	}

@@ -4,15 +4,16 @@ import android.view.View;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.adapter.AdSalesAdapter;
+import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.AdSalesResultBean;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
-class AdSalesCallback implements ApiRequests.ResponseCallback 
+class AdSalesStartListCallback implements ApiRequests.ResponseCallback 
 {
 	final AdSalesActivity activity;
 	
-	AdSalesCallback(AdSalesActivity activity) 
+	AdSalesStartListCallback(AdSalesActivity activity) 
 	{
 		this.activity = activity;
 	}
@@ -41,7 +42,7 @@ class AdSalesCallback implements ApiRequests.ResponseCallback
 			}
 
 			// a full page of 30 items means more may follow
-			activity.mDownPullToRefreshListView.setHasMore(((AdSalesResultBean)result).adBean.size() == 30);
+			activity.mDownPullToRefreshListView.setHasMore(((AdSalesResultBean)result).adBean.size() == ApiConfig.PAGE_SIZE);
 		}
 		else
 		{
