@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener1 extends DebouncingOnClickListener {
-  MeClickListener1(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeOrdersUnpayClickListener extends DebouncingOnClickListener {
+  MeOrdersUnpayClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

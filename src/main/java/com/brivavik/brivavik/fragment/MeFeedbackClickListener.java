@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener10 extends DebouncingOnClickListener {
-  MeClickListener10(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeFeedbackClickListener extends DebouncingOnClickListener {
+  MeFeedbackClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

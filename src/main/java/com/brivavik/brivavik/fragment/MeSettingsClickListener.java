@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener7 extends DebouncingOnClickListener {
-  MeClickListener7(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeSettingsClickListener extends DebouncingOnClickListener {
+  MeSettingsClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

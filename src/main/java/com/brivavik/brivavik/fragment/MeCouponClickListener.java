@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener8 extends DebouncingOnClickListener {
-  MeClickListener8(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeCouponClickListener extends DebouncingOnClickListener {
+  MeCouponClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener9 extends DebouncingOnClickListener {
-  MeClickListener9(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeOrdersAllClickListener extends DebouncingOnClickListener {
+  MeOrdersAllClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

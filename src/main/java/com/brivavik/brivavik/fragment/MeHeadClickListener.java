@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener4 extends DebouncingOnClickListener {
-  MeClickListener4(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeHeadClickListener extends DebouncingOnClickListener {
+  MeHeadClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener2 extends DebouncingOnClickListener {
-  MeClickListener2(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeAboutClickListener extends DebouncingOnClickListener {
+  MeAboutClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener6 extends DebouncingOnClickListener {
-  MeClickListener6(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeContactClickListener extends DebouncingOnClickListener {
+  MeContactClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

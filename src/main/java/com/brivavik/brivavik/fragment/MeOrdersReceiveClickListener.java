@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener3 extends DebouncingOnClickListener {
-  MeClickListener3(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeOrdersReceiveClickListener extends DebouncingOnClickListener {
+  MeOrdersReceiveClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

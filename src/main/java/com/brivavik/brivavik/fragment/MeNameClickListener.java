@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener12 extends DebouncingOnClickListener {
-  MeClickListener12(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeNameClickListener extends DebouncingOnClickListener {
+  MeNameClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

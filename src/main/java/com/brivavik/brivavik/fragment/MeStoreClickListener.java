@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener11 extends DebouncingOnClickListener {
-  MeClickListener11(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeStoreClickListener extends DebouncingOnClickListener {
+  MeStoreClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;

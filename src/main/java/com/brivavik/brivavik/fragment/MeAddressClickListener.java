@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click relay; the base class filters rapid repeat taps before fragment.onClick.
  */
-class MeClickListener5 extends DebouncingOnClickListener {
-  MeClickListener5(MeFragment$$ViewBinder binder, final MeFragment fragment) {
+class MeAddressClickListener extends DebouncingOnClickListener {
+  MeAddressClickListener(MeFragment$$ViewBinder binder, final MeFragment fragment) {
     super();
     this.binder = binder;
     this.fragment = fragment;
