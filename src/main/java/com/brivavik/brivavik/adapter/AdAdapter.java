@@ -29,7 +29,7 @@ public class AdAdapter extends BaseAdapter {
 			.showImageOnFail(R.drawable.bg_placeholder_1).cacheInMemory()
 			.cacheOnDisc().build();
 	/** 各item的点击事务 */
-	private View.OnClickListener clickListener = new AdClickListener2(this);
+	private View.OnClickListener clickListener = new CategoryAdClickListener(this);
 
 	public AdAdapter(Context context, AdCategoryBean adGroup) {
 		super();
@@ -79,7 +79,7 @@ public class AdAdapter extends BaseAdapter {
 		ImageView cateIcon = (ImageView) conView
 				.findViewById(R.id.recommend_icon);
 		AdBean ad = getAd(position);
-		// The tag is read by AdClickListener2. A null ad is still set as the tag, but its image is
+		// The tag is read by CategoryAdClickListener. A null ad is still set as the tag, but its image is
 		// skipped.
 		cateClickView.setTag(ad);
 		if (ad != null) {

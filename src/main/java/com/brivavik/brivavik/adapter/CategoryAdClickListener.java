@@ -8,12 +8,12 @@ import com.brivavik.brivavik.utils.AdRouter;
 /**
  * 广告项的点击处理事务
  */
-class AdClickListener2 implements View.OnClickListener {
+class CategoryAdClickListener implements View.OnClickListener {
 
 	final AdAdapter adapter ;
 
 
-	AdClickListener2(AdAdapter adapter) {
+	CategoryAdClickListener(AdAdapter adapter) {
 		this.adapter = adapter ;
 	}
 
