@@ -16,7 +16,7 @@ import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.activity.GoodsListActivity;
 import com.brivavik.brivavik.activity.SearchActivity;
 import com.brivavik.brivavik.adapter.AdAdapter;
-import com.brivavik.brivavik.adapter.CategoryAdapter2;
+import com.brivavik.brivavik.adapter.PrimaryCategoryAdapter;
 import com.brivavik.brivavik.adapter.SecondaryCategoryAdapter;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.AdCategoryBean;
@@ -49,7 +49,7 @@ public class CategoryFragment extends Fragment implements ApiRequests.ResponseCa
     View contentView;
 
     boolean loaded;
-    private CategoryAdapter2 categoryAdapter;
+    private PrimaryCategoryAdapter categoryAdapter;
     private SecondaryCategoryAdapter secondaryAdapter;
     private AdAdapter adAdapter;
 
@@ -92,7 +92,7 @@ public class CategoryFragment extends Fragment implements ApiRequests.ResponseCa
         errorView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
         int selected = categoryAdapter == null ? 0 : categoryAdapter.getSelectedIndex();
-        categoryAdapter = new CategoryAdapter2(getActivity(), BrivaVikApplication.categoryResult.categoryBeans);
+        categoryAdapter = new PrimaryCategoryAdapter(getActivity(), BrivaVikApplication.categoryResult.categoryBeans);
         categoryList.setAdapter(categoryAdapter);
         if (categoryAdapter.getCount() > 0) {
             onItemClick(Math.min(selected, categoryAdapter.getCount() - 1));

@@ -14,7 +14,7 @@ import com.brivavik.brivavik.bean.CategoryBean;
 
 import java.util.ArrayList;
 
-public class CategoryAdapter2 extends BaseListAdapter {
+public class PrimaryCategoryAdapter extends BaseListAdapter {
 
 	private Context context;
 	private ArrayList<CategoryBean> categories;
@@ -22,7 +22,7 @@ public class CategoryAdapter2 extends BaseListAdapter {
 	/** 当前选中项的序号 */
 	private int selectedIndex;
 
-	public CategoryAdapter2(Context context, ArrayList<CategoryBean> categories) {
+	public PrimaryCategoryAdapter(Context context, ArrayList<CategoryBean> categories) {
 		super();
 		this.context = context;
 		this.categories = categories;
