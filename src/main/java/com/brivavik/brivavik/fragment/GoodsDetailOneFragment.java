@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.activity.GoodsDetailActivity;
-import com.brivavik.brivavik.adapter.GalleryImageAdapter2;
+import com.brivavik.brivavik.adapter.GoodsDetailImageAdapter;
 import com.brivavik.brivavik.adapter.HotGoodsAdapter;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.GoodsDetailNewResultBean;
@@ -32,7 +32,7 @@ public class GoodsDetailOneFragment extends Fragment {
     GalleryIndicator mGalleryIndicator;
     HotGoodsResult hotGoodsResult;
 
-    private GalleryImageAdapter2 galleryAdapter;
+    private GoodsDetailImageAdapter galleryAdapter;
     private FlingGallery gallery;
     private TextView nameView;
     private TextView priceView;
@@ -58,7 +58,7 @@ public class GoodsDetailOneFragment extends Fragment {
         hotLayout = view.findViewById(R.id.goods_detail_hot_layout);
         hotView = (MyHotHorizontalScrollView) view.findViewById(R.id.goods_detail_hot);
         mGalleryIndicator.setBitmap(R.drawable.recommend_point_nor, R.drawable.recommend_point_sel);
-        galleryAdapter = new GalleryImageAdapter2(activity);
+        galleryAdapter = new GoodsDetailImageAdapter(activity);
         galleryAdapter.setImageUrls(photoUrls);
         gallery.setAdapter(galleryAdapter);
         gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));

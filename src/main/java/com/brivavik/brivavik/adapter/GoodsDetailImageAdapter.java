@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryImageAdapter2 extends BaseListAdapter {
+public class GoodsDetailImageAdapter extends BaseListAdapter {
 
 	private Context context;
 
@@ -30,7 +30,7 @@ public class GalleryImageAdapter2 extends BaseListAdapter {
 			.showImageOnFail(R.drawable.bg_placeholder_1).cacheInMemory()
 			.cacheOnDisc().build();
 
-	public GalleryImageAdapter2(Context context) {
+	public GoodsDetailImageAdapter(Context context) {
 		super();
 		this.context = context;
 	}
