@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
-import com.brivavik.brivavik.adapter.GoodsAdapter2;
+import com.brivavik.brivavik.adapter.GoodsListAdapter;
 import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.base.BaseActivity;
 import com.brivavik.brivavik.bean.BaseResultBean;
@@ -26,7 +26,7 @@ import com.stay.pull.lib.a_2;
 public class GlobalActivity extends BaseActivity implements View.OnClickListener,
         ApiRequests.ResponseCallback, a_2, PullToRefreshBase.b {
     PullToRefreshListView mPullToRefreshListView;
-    GoodsAdapter2 mGoodsAdapter;
+    GoodsListAdapter mGoodsAdapter;
     private RecommendGoodsResultBean mRecommendGoodsResultBean;
     private String cid;
     private Handler handler = new Handler();
@@ -41,7 +41,7 @@ public class GlobalActivity extends BaseActivity implements View.OnClickListener
         mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.goodds_list);
         mPullToRefreshListView.setBackToTopView((ImageButton) findViewById(R.id.back_top));
         ListView listView = mPullToRefreshListView.getAdapterView();
-        mGoodsAdapter = new GoodsAdapter2(this);
+        mGoodsAdapter = new GoodsListAdapter(this);
         listView.setAdapter(mGoodsAdapter);
         mPullToRefreshListView.setListAdapter(mGoodsAdapter);
         mPullToRefreshListView.setOnLoadMoreListener(this);

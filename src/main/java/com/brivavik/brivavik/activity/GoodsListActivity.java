@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.adapter.CategoryAdapter;
-import com.brivavik.brivavik.adapter.GoodsAdapter2;
+import com.brivavik.brivavik.adapter.GoodsListAdapter;
 import com.brivavik.brivavik.adapter.SecondaryCategoryAdapter;
 import com.brivavik.brivavik.api.ApiConfig;
 import com.brivavik.brivavik.api.ApiRequests;
@@ -49,7 +49,7 @@ public class GoodsListActivity extends BaseActivity implements ApiRequests.Respo
     private String keyword;
     private String sort = "";
     private int page;
-    private GoodsAdapter2 mGoodsAdapter;
+    private GoodsListAdapter mGoodsAdapter;
     private RecommendGoodsResultBean mGoodsResult;
     private Handler handler = new Handler();
 
@@ -65,7 +65,7 @@ public class GoodsListActivity extends BaseActivity implements ApiRequests.Respo
         mFialedView = findViewById(R.id.goods_failed);
         mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.goods_list);
         mGoodsListView = mPullToRefreshListView.getAdapterView();
-        mGoodsAdapter = new GoodsAdapter2(this);
+        mGoodsAdapter = new GoodsListAdapter(this);
         mGoodsListView.setAdapter(mGoodsAdapter);
         mPullToRefreshListView.setListAdapter(mGoodsAdapter);
         mPullToRefreshListView.setOnRefreshListener(this);

@@ -12,14 +12,14 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.GoodsBean;
 
 /**
- * Handles clicks from GoodsAdapter2 rows and cart buttons. Either view must carry its GoodsBean
+ * Handles clicks from GoodsListAdapter rows and cart buttons. Either view must carry its GoodsBean
  * under the R.layout.item_global key.
  */
 class GoodsItemClickListener implements View.OnClickListener {
 
-	final GoodsAdapter2 adapter;
+	final GoodsListAdapter adapter;
 
-	GoodsItemClickListener(GoodsAdapter2 adapter) {
+	GoodsItemClickListener(GoodsListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

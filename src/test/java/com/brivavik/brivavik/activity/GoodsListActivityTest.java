@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.brivavik.brivavik.R;
 import com.brivavik.brivavik.TestSupport;
-import com.brivavik.brivavik.adapter.GoodsAdapter2;
+import com.brivavik.brivavik.adapter.GoodsListAdapter;
 import com.brivavik.brivavik.bean.GoodsBean;
 
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class GoodsListActivityTest {
     }
 
     private static List<GoodsBean> shown(GoodsListActivity a) {
-        return ((GoodsAdapter2) a.mGoodsListView.getAdapter()).goods;
+        return ((GoodsListAdapter) a.mGoodsListView.getAdapter()).goods;
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Binds goods rows. Each row view and its cart button carry the row's GoodsBean under the key
  * R.layout.item_global, so the one shared GoodsItemClickListener can recover it.
  */
-public class GoodsAdapter2 extends BaseAdapter {
+public class GoodsListAdapter extends BaseAdapter {
 
 	Context context;
 	public ArrayList<GoodsBean> goods;
@@ -34,7 +34,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 	public View.OnClickListener itemClickListener = new GoodsItemClickListener(
 			this);
 
-	public GoodsAdapter2(Context c) {
+	public GoodsListAdapter(Context c) {
 		super();
 		context = c;
 
