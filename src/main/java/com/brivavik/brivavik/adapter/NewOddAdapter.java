@@ -179,12 +179,12 @@ public class NewOddAdapter extends BaseAdapter {
 					storeButton.setImageResource(R.drawable.new_odd_store_btn);
 					ApiRequests.startArrayRequest(
 							new String[] { tmpBean.skuId },
-							new StoreUnfollowCallback(this, position));
+							new StoreUnfollowAfterLoginCallback(this, position));
 				} else {
 					storeButton
 							.setImageResource(R.drawable.new_odd_stored_btn);
 					ApiRequests.startStringRequestI(tmpBean.skuId,
-							new StoreFollowCallback(this, position));
+							new StoreFollowAfterLoginCallback(this, position));
 				}
 			} else {
 				if (tmpBean.isStore) {

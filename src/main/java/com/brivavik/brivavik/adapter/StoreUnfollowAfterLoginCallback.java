@@ -5,14 +5,14 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
 /**
- * Handles the result of an unfollow made through NewOddAdapter; position indexes its goods list as
- * it was at request time.
+ * Handles the result of an unfollow made through NewOddAdapter after the login screen's store
+ * broadcast; position indexes its goods list as it was at request time.
  */
-class StoreUnfollowCallback implements ApiRequests.ResponseCallback {
+class StoreUnfollowAfterLoginCallback implements ApiRequests.ResponseCallback {
     final int position;
     final NewOddAdapter owner;
 
-    StoreUnfollowCallback(NewOddAdapter adapter, int position) {
+    StoreUnfollowAfterLoginCallback(NewOddAdapter adapter, int position) {
         this.owner = adapter;
         this.position = position;
     }

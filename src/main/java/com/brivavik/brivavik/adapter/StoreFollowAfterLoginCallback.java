@@ -5,14 +5,14 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.BaseResultBean;
 
 /**
- * Handles the result of a follow made through NewOddAdapter; position indexes its goods list as it
- * was at request time.
+ * Handles the result of a follow made through NewOddAdapter after the login screen's store
+ * broadcast; position indexes its goods list as it was at request time.
  */
-class StoreFollowCallback implements ApiRequests.ResponseCallback {
+class StoreFollowAfterLoginCallback implements ApiRequests.ResponseCallback {
     final int position;
     final NewOddAdapter owner;
 
-    StoreFollowCallback(NewOddAdapter adapter, int position) {
+    StoreFollowAfterLoginCallback(NewOddAdapter adapter, int position) {
         this.owner = adapter;
         this.position = position;
     }
