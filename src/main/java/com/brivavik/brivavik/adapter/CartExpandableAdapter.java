@@ -167,16 +167,16 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter {
             freightHolder.remarkView.setOnClickListener(this.remarkClickListener);
             // With no footer here, the last order is the last group and hides its divider.
             if (groupPosition == getGroupCount() - 1) {
-                freightHolder.orderDivider.setVisibility(8);
+                freightHolder.orderDivider.setVisibility(View.GONE);
             } else {
-                freightHolder.orderDivider.setVisibility(0);
+                freightHolder.orderDivider.setVisibility(View.VISIBLE);
             }
             // When null, the layout's own text stays.
             if (orderBeanChild.weight_description != null) {
                 freightHolder.overseasTaxToastView.setText(orderBeanChild.weight_description);
             }
             if (orderBeanChild.is_show_tax) {
-                freightHolder.rateDescLayout.setVisibility(0);
+                freightHolder.rateDescLayout.setVisibility(View.VISIBLE);
                 freightHolder.taxPriceView.setText("￥" + orderBeanChild.tax);
                 freightHolder.commonTaxToastView.setText(orderBeanChild.tax_description);
                 if (orderBeanChild.coupon_tax != null) {
@@ -186,7 +186,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter {
                 view.findViewById(R.id.layout_common_tax).setOnClickListener(new CartCommonTaxToggleListener(this, freightHolder));
                 freightHolder.lookTaxRuleView.setOnClickListener(new CartTaxRuleClickListener(this));
             } else {
-                freightHolder.rateDescLayout.setVisibility(8);
+                freightHolder.rateDescLayout.setVisibility(View.GONE);
             }
             view.findViewById(R.id.layout_overseas_tax).setOnClickListener(new CartOverseasTaxToggleListener(this, freightHolder));
         }
@@ -206,11 +206,11 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter {
         ShoppingcartOrderBean orderBean = getCartOrder(groupPosition);
         // Only the first group shows the list title; the others show a divider instead
         if (groupPosition == 0) {
-            merchantHolder.orderListTitle.setVisibility(0);
-            merchantHolder.dividerView.setVisibility(8);
+            merchantHolder.orderListTitle.setVisibility(View.VISIBLE);
+            merchantHolder.dividerView.setVisibility(View.GONE);
         } else {
-            merchantHolder.dividerView.setVisibility(0);
-            merchantHolder.orderListTitle.setVisibility(8);
+            merchantHolder.dividerView.setVisibility(View.VISIBLE);
+            merchantHolder.orderListTitle.setVisibility(View.GONE);
         }
         merchantHolder.nameView.setText("商家：" + orderBean.merchantName);
         // The header shows the after-coupon total, the same amount as the last line of the freight

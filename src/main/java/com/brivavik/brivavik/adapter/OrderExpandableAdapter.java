@@ -87,7 +87,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
     public int getGroupType(int groupPosition) {
         // Type 1 marks the footer (the last group) and type 0 a merchant header. getGroupTypeCount
         // must stay 2 to cover both.
-        return groupPosition == getGroupCount() + (-1) ? 1 : 0;
+        return groupPosition == getGroupCount() - 1 ? 1 : 0;
     }
 
     @Override // android.widget.BaseExpandableListAdapter, android.widget.ExpandableListAdapter
@@ -146,25 +146,25 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
                 freightHolder.freightView.setText("￥" + orderBeanChild.delivery);
                 freightHolder.couponAmountView.setText("￥" + orderBeanChild.couponAmount);
                 freightHolder.totalCostRmbAmountView.setText("￥" + orderBeanChild.orderAmountRmb);
-                // 8 is View.GONE and 0 is View.VISIBLE. The send-point and remark parts of the
-                // shared freight layout are hidden in an order.
-                freightHolder.sendPointDivider.setVisibility(8);
-                freightHolder.sendPointContainer.setVisibility(8);
-                freightHolder.remarkDivider.setVisibility(8);
-                freightHolder.descView.setVisibility(8);
+                // The send-point and remark parts of the shared freight layout are hidden in an
+                // order.
+                freightHolder.sendPointDivider.setVisibility(View.GONE);
+                freightHolder.sendPointContainer.setVisibility(View.GONE);
+                freightHolder.remarkDivider.setVisibility(View.GONE);
+                freightHolder.descView.setVisibility(View.GONE);
                 // The last order sits just above the footer (group count minus 2), so its divider
                 // is hidden. With one order that is group 0.
                 if (groupPosition == getGroupCount() - 2) {
-                    freightHolder.orderDivider.setVisibility(8);
+                    freightHolder.orderDivider.setVisibility(View.GONE);
                 } else {
-                    freightHolder.orderDivider.setVisibility(0);
+                    freightHolder.orderDivider.setVisibility(View.VISIBLE);
                 }
                 // When null, the layout's own text stays.
                 if (orderBeanChild.weight_description != null) {
                     freightHolder.overseasTaxToastView.setText(orderBeanChild.weight_description);
                 }
                 if (orderBeanChild.is_show_tax) {
-                    freightHolder.rateDescLayout.setVisibility(0);
+                    freightHolder.rateDescLayout.setVisibility(View.VISIBLE);
                     freightHolder.taxPriceView.setText("￥" + orderBeanChild.tax);
                     freightHolder.commonTaxToastView.setText(orderBeanChild.tax_description);
                     if (orderBeanChild.coupon_tax != null) {
@@ -175,7 +175,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
                     convertView.findViewById(R.id.layout_common_tax).setOnClickListener(new OrderCommonTaxToggleListener(this, freightHolder));
                     freightHolder.lookTaxRuleView.setOnClickListener(new OrderTaxRuleClickListener(this));
                 } else {
-                    freightHolder.rateDescLayout.setVisibility(8);
+                    freightHolder.rateDescLayout.setVisibility(View.GONE);
                 }
                 convertView.findViewById(R.id.layout_overseas_tax).setOnClickListener(new OrderOverseasTaxToggleListener(this, freightHolder));
             } catch (Exception e) {
@@ -202,7 +202,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
             orderMerchantHolder.priceView.setText("￥" + order.orderAmountRmb);
             orderMerchantHolder.arrowView.setImageResource(isExpanded ? R.drawable.img_arrow_up : R.drawable.img_arrow_down);
             // The merchant divider is always hidden in the order view.
-            orderMerchantHolder.dividerView.setVisibility(8);
+            orderMerchantHolder.dividerView.setVisibility(View.GONE);
         } else {
             // Footer with the order's payment and summary details
             OrderBean bean = getOrder(0);

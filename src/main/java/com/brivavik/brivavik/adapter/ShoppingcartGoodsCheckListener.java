@@ -1,5 +1,7 @@
 package com.brivavik.brivavik.adapter;
 
+import android.view.View;
+
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.bean.ShoppingcartGoodsBean;
 import com.brivavik.brivavik.bean.ShoppingcartOrderBean;
@@ -37,7 +39,7 @@ class ShoppingcartGoodsCheckListener implements MyCheckBox.OnCheckedChangeListen
                 adapter.notifyDataSetChanged();
             }
         }
-        adapter.visibleChangeListener.onVisiableChange(null, 0);
+        adapter.visibleChangeListener.onVisiableChange(null, View.VISIBLE);
         if (adapter.checkListener != null) {
             adapter.checkListener.onCheckChanged();
         }

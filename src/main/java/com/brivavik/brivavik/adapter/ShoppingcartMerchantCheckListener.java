@@ -1,5 +1,7 @@
 package com.brivavik.brivavik.adapter;
 
+import android.view.View;
+
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.bean.ShoppingcartGoodsBean;
 import com.brivavik.brivavik.bean.ShoppingcartOrderBean;
@@ -40,7 +42,7 @@ class ShoppingcartMerchantCheckListener implements MyCheckBox.OnCheckedChangeLis
         adapter.notifyDataSetChanged();
         // The cart is saved before the listeners run, so they see the persisted state.
         BrivaVikApplication.getCart().save(BrivaVikApplication.getInstance());
-        adapter.visibleChangeListener.onVisiableChange(null, 0);
+        adapter.visibleChangeListener.onVisiableChange(null, View.VISIBLE);
         if (adapter.checkListener != null) {
             adapter.checkListener.onCheckChanged();
         }

@@ -20,8 +20,8 @@ class AvatarPickerDialogListener implements DialogInterface.OnClickListener {
             fragment.takePhoto();
         } else {
             Intent intent = new Intent(fragment.getActivity(), CustomGalleryActivity.class);
-            // The pick returns to this fragment with request code 1001.
-            fragment.startActivityForResult(intent, 1001);
+            // The pick returns to this fragment with request code REQUEST_GALLERY.
+            fragment.startActivityForResult(intent, MeFragment.REQUEST_GALLERY);
         }
     }
 }

@@ -27,8 +27,8 @@ class CartRecommendCallback implements ApiRequests.ResponseCallback {
         if (bean.isSuccess()) {
             GoodsListBean result = (GoodsListBean) bean;
             if (result.goodsBeans == null || result.goodsBeans.size() <= 0) {
-                // 8 is View.GONE, so an empty list takes no layout space.
-                fragment.rootView.findViewById(R.id.recommend_view).setVisibility(8);
+                // Gone, so an empty list takes no layout space.
+                fragment.rootView.findViewById(R.id.recommend_view).setVisibility(View.GONE);
                 return;
             }
             GalleryIndicator indicator = (GalleryIndicator) fragment.rootView.findViewById(R.id.recommend_indicator);
@@ -43,11 +43,11 @@ class CartRecommendCallback implements ApiRequests.ResponseCallback {
             recommendView.setAdapter(fragment.recommendAdapter);
             View recommendContainer = fragment.rootView.findViewById(R.id.recommend_view);
             recommendContainer.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), android.R.anim.fade_in));
-            // The fade-in runs as the block changes from gone to 0, View.VISIBLE.
-            recommendContainer.setVisibility(0);
+            // The fade-in runs as the block changes from gone to View.VISIBLE.
+            recommendContainer.setVisibility(View.VISIBLE);
             return;
         }
         // A failed request hides the block just like an empty result.
-        fragment.rootView.findViewById(R.id.recommend_view).setVisibility(8);
+        fragment.rootView.findViewById(R.id.recommend_view).setVisibility(View.GONE);
     }
 }

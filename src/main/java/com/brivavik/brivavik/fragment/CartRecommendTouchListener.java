@@ -17,9 +17,8 @@ class CartRecommendTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP. Example: short side 1080 gives 270 per column, so x=600 gives
-        // index 2.
-        if (event.getAction() == 1) {
+        // Example: short side 1080 gives 270 per column, so x=600 gives index 2.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             fragment.touchIndex = (int) (event.getX() / (((float) BrivaVikApplication.getShortSide()) / 4.0f));
         }
         // Returns false so the touch is not consumed and the gallery still scrolls.

@@ -1,5 +1,7 @@
 package com.brivavik.brivavik.fragment;
 
+import android.view.View;
+
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.activity.BrivaVikActivity;
 import com.brivavik.brivavik.view.ShoppingcartGoodsView;
@@ -16,8 +18,8 @@ class CartVisibilityListener implements ShoppingcartGoodsView.ActionVisibilityLi
 
     @Override
     public void onVisiableChange(ShoppingcartGoodsView shoppingcartGoodsView, int visibility) {
-        // A null view or visibility 4 (View.INVISIBLE) also reloads the cart.
-        if (shoppingcartGoodsView == null || visibility == 4) {
+        // A null view or View.INVISIBLE also reloads the cart.
+        if (shoppingcartGoodsView == null || visibility == View.INVISIBLE) {
             fragment.updateCartCount(BrivaVikApplication.getCart().getGoodsCount());
             // Holds cartLock so refreshCart and loadCart run as a pair.
             synchronized (fragment.cartLock) {

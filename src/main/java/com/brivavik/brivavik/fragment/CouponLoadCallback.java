@@ -1,5 +1,7 @@
 package com.brivavik.brivavik.fragment;
 
+import android.view.View;
+
 import com.brivavik.brivavik.BrivaVikApplication;
 import com.brivavik.brivavik.adapter.NewCouponAdapter;
 import com.brivavik.brivavik.api.ApiRequests;
@@ -39,7 +41,7 @@ class CouponLoadCallback implements ApiRequests.ResponseCallback {
         }
         // The empty view is only ever shown here, never hidden.
         if (fragment.couponResult == null || fragment.couponResult.couponBeans == null || fragment.couponResult.couponBeans.size() == 0) {
-            fragment.emptyView.setVisibility(0);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
         // Both refresh and load-more are completed, whichever one started the request.
         fragment.loader.onRefreshComplete();
