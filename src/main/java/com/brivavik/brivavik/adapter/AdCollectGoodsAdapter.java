@@ -201,7 +201,7 @@ public class AdCollectGoodsAdapter extends BaseListAdapter {
     }
 
     // 绑定商品项数据
-    public void bindGoodsItem(ImageView goodsIcon,TextView goodsTiele, TextView goodsPrice,TextView goodsChinaPrice,
+    public void bindGoodsItem(ImageView goodsIcon,TextView goodsTitle, TextView goodsPrice,TextView goodsChinaPrice,
                               View purchaseBtn, View soldOut, GoodsBean goods) {
         // The market price is drawn struck through. The flags are set here, at bind time, because
         // the TextView may be recycled.
@@ -215,10 +215,10 @@ public class AdCollectGoodsAdapter extends BaseListAdapter {
         purchaseBtn.setTag(goods);
 
         if (!TextUtils.isEmpty(goods.actTag)) {
-            goodsTiele.setText(Html.fromHtml(MessageFormat.format(ACT_TAG_FORMAT,
+            goodsTitle.setText(Html.fromHtml(MessageFormat.format(ACT_TAG_FORMAT,
                     goods.actTag, goods.name)));
         } else {
-            goodsTiele.setText(goods.name);
+            goodsTitle.setText(goods.name);
         }
 
         // A null or empty URL, or a failed load, shows the placeholder set in imageOptions.

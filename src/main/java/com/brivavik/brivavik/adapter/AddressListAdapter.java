@@ -97,14 +97,14 @@ public class AddressListAdapter extends BaseAdapter {
 
         // Icons are chosen by the display text. These literals (passed, under review, rejected,
         // not uploaded) must match what IDCardBean.getStatusText returns.
-        String str = IDCardBean.getStatusText(address.checkStatus);
-        if (str.equals("已通过")){
+        String statusText = IDCardBean.getStatusText(address.checkStatus);
+        if (statusText.equals("已通过")){
             holder.idCardStatusIcon.setImageResource(R.drawable.img_addresslist_passed);
-        }else if (str.equals("审核中")){
+        }else if (statusText.equals("审核中")){
             holder.idCardStatusIcon.setImageResource(R.drawable.img_addresslist_checking);
-        }else if (str.equals("未通过")){
+        }else if (statusText.equals("未通过")){
             holder.idCardStatusIcon.setImageResource(R.drawable.img_addresslist_unpass);
-        }else if(str.equals("未上传")){
+        }else if(statusText.equals("未上传")){
             holder.idCardStatusIcon.setImageResource(R.drawable.img_addresslist_unuploaded);
         }
 

@@ -24,15 +24,15 @@ class GoodsItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View parent) {
+	public void onClick(View view) {
 
-		GoodsBean tag = (GoodsBean) parent.getTag(R.layout.item_global);
+		GoodsBean tag = (GoodsBean) view.getTag(R.layout.item_global);
 		// The token is set from htag before branching, so it is recorded even when the user is
 		// sent to log in.
 		BrivaVikApplication.setToken(tag.htag);
 		Log.i("GlobalAdapter", "htag: " + tag.htag);
 
-		switch (parent.getId()) {
+		switch (view.getId()) {
 		case R.id.global_shopcart:
 			if (BrivaVikApplication.loginResult == null) {
 				BrivaVikApplication.showShortToast(R.string.unlogin_msg);

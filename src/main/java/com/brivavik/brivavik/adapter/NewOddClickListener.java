@@ -34,7 +34,7 @@ class NewOddClickListener implements View.OnClickListener {
             case R.id.new_odd_store:
                 ImageButton storeButton = (ImageButton) v;
                 if (BrivaVikApplication.loginResult != null) {
-                    int position1 = (Integer) storeButton.getTag(R.id.new_odd_store);
+                    int position = (Integer) storeButton.getTag(R.id.new_odd_store);
                     // is_storing belongs to the adapter, not the row. While one store request
                     // runs, taps on any row's button only show a toast.
                     if (!adapter.is_storing) {
@@ -43,11 +43,11 @@ class NewOddClickListener implements View.OnClickListener {
                             // The icon flips at once, before the request gets a response.
                             storeButton.setImageResource(R.drawable.new_odd_store_btn);
                             ApiRequests.startArrayRequest(new String[]{bean.skuId},
-                                    new StoreUnfollowCallbackForList(this, position1));
+                                    new StoreUnfollowCallbackForList(this, position));
                         } else {
                             storeButton.setImageResource(R.drawable.new_odd_stored_btn);
                             ApiRequests.startStringRequestI(bean.skuId, new StoreFollowCallbackForList(
-                                    this, position1));
+                                    this, position));
                         }
                     } else {
                         if (bean.isStore) {

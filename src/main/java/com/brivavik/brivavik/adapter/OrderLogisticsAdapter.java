@@ -206,7 +206,7 @@ public class OrderLogisticsAdapter extends BaseExpandableListAdapter {
 			viewHolder.confirmGoodsButton.setText("已经付款了？");
 			// In this branch and the got_goods branch, the button opens mail feedback instead of
 			// calling confirmClickListener.
-			viewHolder.confirmGoodsButton.setOnClickListener(mailClickListener2);
+			viewHolder.confirmGoodsButton.setOnClickListener(mailClickListener);
 			LogisticsGoodsAdapter adapter = new LogisticsGoodsAdapter(context,
 					orderDetail.logisticsNodeGoodsBeans);
 			viewHolder.overseasGoodsGrid.setAdapter(adapter);
@@ -267,7 +267,7 @@ public class OrderLogisticsAdapter extends BaseExpandableListAdapter {
 			viewHolder.merchantPictureLayout.setVisibility(View.GONE);
 			viewHolder.confirmGoodsButton.setVisibility(View.VISIBLE);
 			viewHolder.confirmGoodsButton.setText("没有收到货？");
-			viewHolder.confirmGoodsButton.setOnClickListener(mailClickListener2);
+			viewHolder.confirmGoodsButton.setOnClickListener(mailClickListener);
 			LogisticsGoodsAdapter adapter = new LogisticsGoodsAdapter(context,
 					orderDetail.logisticsNodeGoodsBeans);
 			viewHolder.overseasGoodsGrid.setAdapter(adapter);
@@ -396,6 +396,6 @@ public class OrderLogisticsAdapter extends BaseExpandableListAdapter {
 	}
 
 	// 意外显示处理
-	private View.OnClickListener mailClickListener2 = new MailFeedbackClickListener(
+	private View.OnClickListener mailClickListener = new MailFeedbackClickListener(
 			this);
 }

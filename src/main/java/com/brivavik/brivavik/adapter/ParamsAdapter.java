@@ -95,12 +95,12 @@ public class ParamsAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int index, View convertView, ViewGroup arg2) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         Button btn;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_params, null);

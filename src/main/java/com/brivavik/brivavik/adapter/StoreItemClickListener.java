@@ -23,13 +23,13 @@ class StoreItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(adapter.context, GoodsDetailActivity.class);
         // The tag is the StoreBean set in StoreListAdapter.bindStore.
-        StoreBean story = (StoreBean) view.getTag();
+        StoreBean store = (StoreBean) view.getTag();
         // The store's htag is made the application token before the detail screen starts.
-        BrivaVikApplication.setToken(story.htag);
-        Log.i("StoreListAdapter", "htag: " + story.htag);
-        intent.putExtra("sku_id", story.skuId);
-        intent.putExtra("goods_id", story.spuId);
-        intent.putExtra("is_valid", story.isValid);
+        BrivaVikApplication.setToken(store.htag);
+        Log.i("StoreListAdapter", "htag: " + store.htag);
+        intent.putExtra("sku_id", store.skuId);
+        intent.putExtra("goods_id", store.spuId);
+        intent.putExtra("is_valid", store.isValid);
         // The static flag is set before startActivity so it is already true when the detail screen
         // opens.
         StoreListActivity.is_enter_goods_detail = true;

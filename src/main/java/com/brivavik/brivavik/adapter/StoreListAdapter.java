@@ -112,7 +112,7 @@ public class StoreListAdapter extends BaseListAdapter {
      * Binds one store into one half of a row: title, image, final price and the price-change
      * badge.
      */
-    public void bindStore(ImageView imgc, TextView tvTitle, TextView tvPice, TextView priceChina,
+    public void bindStore(ImageView imgc, TextView tvTitle, TextView tvPrice, TextView priceChina,
                           View viewDetail, View imgNil, ImageView priceIcon,
                          TextView goodsInfo, LinearLayout priceLayout, StoreBean store) {
         // One listener is shared by every item. The store is read back from the tag set below.
@@ -127,7 +127,7 @@ public class StoreListAdapter extends BaseListAdapter {
             tvTitle.setText(store.title);
         String imgUrl = store.mainImg;
         ImageLoader.getInstance().displayImage(imgUrl, imgc, imageOptions, ImageUtils.getLoadingListener());
-        tvPice.setText(context.getString(R.string.money_china) + store.rmbFinalPrice); // 到手价
+        tvPrice.setText(context.getString(R.string.money_china) + store.rmbFinalPrice); // 到手价
 
         // 涨价或者降价时priceChina显示, 与到手价差值绝对值
         if (store.storeNum != 0 && store.isValid) {

@@ -35,9 +35,9 @@ public class ThumbAdapter extends BaseAdapter {
 			.showImageOnFail(R.drawable.bg_placeholder_2).cacheInMemory()
 			.cacheOnDisc().build();
 
-	public ThumbAdapter(Context d) {
+	public ThumbAdapter(Context cxt) {
 		super();
-		context = d;
+		context = cxt;
 	}
 
 	/**

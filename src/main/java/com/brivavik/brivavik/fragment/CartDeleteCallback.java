@@ -37,9 +37,9 @@ class CartDeleteCallback implements ApiRequests.ResponseCallback {
             parent.fragment.updateTitle();
             // Checked orders that are no longer valid are unchecked; the cart is saved once for
             // each one changed.
-            for (ShoppingcartOrderBean bean1 : BrivaVikApplication.getCart().orderBeans) {
-                if (bean1.isChecked && !bean1.hasCheckedValidGoods()) {
-                    bean1.isChecked = false;
+            for (ShoppingcartOrderBean order : BrivaVikApplication.getCart().orderBeans) {
+                if (order.isChecked && !order.hasCheckedValidGoods()) {
+                    order.isChecked = false;
                     BrivaVikApplication.getCart().save(parent.fragment.getActivity());
                 }
             }

@@ -15,9 +15,9 @@ class FindScrollListener implements PLA_AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(PLA_AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(PLA_AbsListView view, int scrollState) {
         // Images load only in scroll state 0 and pause in any other state.
-        if (paramInt == 0) {
+        if (scrollState == 0) {
             ImageLoader.getInstance().resume();
         } else {
             ImageLoader.getInstance().pause();
@@ -25,10 +25,10 @@ class FindScrollListener implements PLA_AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(PLA_AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
-        Logger.error(paramInt1 + ", " + paramInt2 + ", " + paramInt3);
+    public void onScroll(PLA_AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        Logger.error(firstVisibleItem + ", " + visibleItemCount + ", " + totalItemCount);
         // first + visible == total means the last item is on screen.
-        if (paramInt1 + paramInt2 != paramInt3) {
+        if (firstVisibleItem + visibleItemCount != totalItemCount) {
             return;
         }
         if (fragment.goodsResult == null || fragment.goodsResult.goodsBeans == null) {
