@@ -12,27 +12,27 @@ import com.brivavik.brivavik.api.ApiRequests;
 import com.brivavik.brivavik.bean.GoodsBean;
 
 /**
- * Handles clicks from GoodsAdapter2 rows and cart buttons. Either view must carry its GoodsBean
+ * Handles clicks from GoodsListAdapter rows and cart buttons. Either view must carry its GoodsBean
  * under the R.layout.item_global key.
  */
 class GoodsItemClickListener implements View.OnClickListener {
 
-	final GoodsAdapter2 adapter;
+	final GoodsListAdapter adapter;
 
-	GoodsItemClickListener(GoodsAdapter2 adapter) {
+	GoodsItemClickListener(GoodsListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	@Override
-	public void onClick(View parent) {
+	public void onClick(View view) {
 
-		GoodsBean tag = (GoodsBean) parent.getTag(R.layout.item_global);
+		GoodsBean tag = (GoodsBean) view.getTag(R.layout.item_global);
 		// The token is set from htag before branching, so it is recorded even when the user is
 		// sent to log in.
 		BrivaVikApplication.setToken(tag.htag);
 		Log.i("GlobalAdapter", "htag: " + tag.htag);
 
-		switch (parent.getId()) {
+		switch (view.getId()) {
 		case R.id.global_shopcart:
 			if (BrivaVikApplication.loginResult == null) {
 				BrivaVikApplication.showShortToast(R.string.unlogin_msg);
