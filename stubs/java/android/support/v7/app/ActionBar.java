@@ -1,6 +1,5 @@
-// Stand-in for appcompat-v7's android.support.v7.app.ActionBar, with the shrunk member names its
-// callers use: a(CharSequence) sets the title, m() shows the bar, n() hides it. Each is handed on
-// to the framework's ActionBar.
+// Stand-in for appcompat-v7's android.support.v7.app.ActionBar, with the members its callers use:
+// setTitle(CharSequence), show() and hide(). Each is handed on to the framework's ActionBar.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -10,15 +9,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
-    public void m() {
+    public void show() {
         bar.show();
     }
 
-    public void n() {
+    public void hide() {
         bar.hide();
     }
 }

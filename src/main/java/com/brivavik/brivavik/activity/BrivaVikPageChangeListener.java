@@ -26,19 +26,19 @@ class BrivaVikPageChangeListener implements ViewPager.OnPageChangeListener {
         if (position == 0) {
             activity.mLogoView.setVisibility(View.VISIBLE);
             activity.setSupportActionBar(activity.mToolBar);
-            activity.getSupportActionBar().a("");
+            activity.getSupportActionBar().setTitle("");
         } else {
             if (activity.mToolBar != null) {
                 activity.mLogoView.setVisibility(View.GONE);
                 activity.mToolBar.setTitleTextColor(activity.getResources().getColor(R.color.common_primary_alpha));
                 activity.setSupportActionBar(activity.mToolBar);
-                activity.getSupportActionBar().a(activity.TITLES[position]);
+                activity.getSupportActionBar().setTitle(activity.TITLES[position]);
             }
         }
         if (position == 1 || position == 3) {
-            activity.getSupportActionBar().n();
+            activity.getSupportActionBar().hide();
         } else {
-            activity.getSupportActionBar().m();
+            activity.getSupportActionBar().show();
         }
     }
 
