@@ -38,9 +38,9 @@ class NumberInputWatcher implements TextWatcher {
                 numberView.numberEdit.addTextChangedListener(numberView.textWatcher);
                 numberView.addButton.setEnabled(false);
                 numberView.subButton.setEnabled(true);
-            } else if (number <= numberView.number) {
+            } else if (number <= numberView.minNumber) {
                 numberView.numberEdit.removeTextChangedListener(numberView.textWatcher);
-                numberView.numberEdit.setText(Math.min(numberView.stock, numberView.number) + "");
+                numberView.numberEdit.setText(Math.min(numberView.stock, numberView.minNumber) + "");
                 numberView.numberEdit.setSelection(numberView.numberEdit.length());
                 numberView.numberEdit.addTextChangedListener(numberView.textWatcher);
                 numberView.addButton.setEnabled(true);

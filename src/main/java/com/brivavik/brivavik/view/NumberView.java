@@ -20,7 +20,7 @@ public class NumberView extends LinearLayout {
     View addButton;
     View subButton;
     /** Lowest quantity. */
-    int number = 1;
+    int minNumber = 1;
     int stock = 99;
     int maxNumber = 99;
 
@@ -40,13 +40,13 @@ public class NumberView extends LinearLayout {
         NumberStepListener stepListener = new NumberStepListener(this);
         addButton.setOnClickListener(stepListener);
         subButton.setOnClickListener(stepListener);
-        numberEdit.setText(String.valueOf(number));
+        numberEdit.setText(String.valueOf(minNumber));
     }
 
     /** The quantity shown; the lowest quantity while the field is empty. */
     public int getNumber() {
         String text = numberEdit.getText().toString();
-        return TextUtils.isEmpty(text) ? number : Integer.parseInt(text);
+        return TextUtils.isEmpty(text) ? minNumber : Integer.parseInt(text);
     }
 
     public void setNumber(int value) {
