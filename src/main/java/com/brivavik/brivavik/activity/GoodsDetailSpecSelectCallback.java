@@ -25,7 +25,7 @@ class GoodsDetailSpecSelectCallback implements ParamsView.ValueChangeListener {
             // Every other spec view is filtered by the value just picked; the view that changed
             // keeps its own options.
             if (filterIndex != i) {
-                activity.mParamsViews[i].setFilterBySpecVlaue(value);
+                activity.mParamsViews[i].setFilterBySpecValue(value);
             }
             // Unselected specs are skipped, so the list can be shorter than the number of spec
             // views.

@@ -24,7 +24,7 @@ class ParamsClickListener implements View.OnClickListener {
             Integer position = (Integer) view.getTag();
             if (paramsView.adapter.getSelectedPosition() != position) {
                 paramsView.adapter.setSelectedPosition(position);
-                // Picking a value disables the items until setFilterBySpecVlaue enables them
+                // Picking a value disables the items until setFilterBySpecValue enables them
                 // again.
                 paramsView.adapter.setItemsEnabled(false);
                 String currentSelectedValue = paramsView.adapter.getSelectedItem();

@@ -120,10 +120,10 @@ public class ParamsView extends LinearLayout {
     }
 
     /**
-     * Selects the value the detail bean maps filterVlaue to and re-enables every item.
+     * Selects the value the detail bean maps filterValue to and re-enables every item.
      */
-    public void setFilterBySpecVlaue(String filterVlaue) {
-        int position = detailBean.indexOfSpecValue(filterVlaue, values);
+    public void setFilterBySpecValue(String filterValue) {
+        int position = detailBean.indexOfSpecValue(filterValue, values);
         adapter.setSelectedPosition(position);
         adapter.setItemsEnabled(true);
     }
