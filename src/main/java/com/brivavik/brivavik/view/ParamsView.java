@@ -64,8 +64,7 @@ public class ParamsView extends LinearLayout {
             selectedValues.add("1");
         }
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.view_params, null);
         addView(view, params);
         findViews();
