@@ -103,7 +103,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
     /** A ticked or unticked box (view null) re-checks the ticked goods for their totals. */
     @Override
-    public void onVisiableChange(ShoppingcartGoodsView view, int visibility) {
+    public void onVisibleChange(ShoppingcartGoodsView view, int visibility) {
         if (view == null || visibility == View.INVISIBLE) {
             synchronized (mILock) {
                 showCheckProgress();

@@ -37,7 +37,7 @@ class ShoppingcartGoodsCheckListener implements MyCheckBox.OnCheckedChangeListen
                 adapter.notifyDataSetChanged();
             }
         }
-        adapter.visibleChangeListener.onVisiableChange(null, 0);
+        adapter.visibleChangeListener.onVisibleChange(null, 0);
         if (adapter.checkListener != null) {
             adapter.checkListener.onCheckChanged();
         }

@@ -40,7 +40,7 @@ class ShoppingcartMerchantCheckListener implements MyCheckBox.OnCheckedChangeLis
         adapter.notifyDataSetChanged();
         // The cart is saved before the listeners run, so they see the persisted state.
         BrivaVikApplication.getCart().save(BrivaVikApplication.getInstance());
-        adapter.visibleChangeListener.onVisiableChange(null, 0);
+        adapter.visibleChangeListener.onVisibleChange(null, 0);
         if (adapter.checkListener != null) {
             adapter.checkListener.onCheckChanged();
         }

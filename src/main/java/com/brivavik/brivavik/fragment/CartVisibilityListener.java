@@ -15,7 +15,7 @@ class CartVisibilityListener implements ShoppingcartGoodsView.ActionVisibilityLi
     }
 
     @Override
-    public void onVisiableChange(ShoppingcartGoodsView shoppingcartGoodsView, int visibility) {
+    public void onVisibleChange(ShoppingcartGoodsView shoppingcartGoodsView, int visibility) {
         // A null view or visibility 4 (View.INVISIBLE) also reloads the cart.
         if (shoppingcartGoodsView == null || visibility == 4) {
             fragment.updateCartCount(BrivaVikApplication.getCart().getGoodsCount());

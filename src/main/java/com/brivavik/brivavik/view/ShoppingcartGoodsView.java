@@ -25,7 +25,7 @@ public class ShoppingcartGoodsView extends LinearLayout implements View.OnClickL
     }
 
     public interface ActionVisibilityListener {
-        void onVisiableChange(ShoppingcartGoodsView view, int visibility);
+        void onVisibleChange(ShoppingcartGoodsView view, int visibility);
     }
 
     public interface DeleteClickListener {
@@ -118,7 +118,7 @@ public class ShoppingcartGoodsView extends LinearLayout implements View.OnClickL
             actionView.setVisibility(VISIBLE);
             editView.setText(R.string.cart_goods_done);
             if (actionVisibilityListener != null) {
-                actionVisibilityListener.onVisiableChange(this, VISIBLE);
+                actionVisibilityListener.onVisibleChange(this, VISIBLE);
             }
             return;
         }
@@ -133,7 +133,7 @@ public class ShoppingcartGoodsView extends LinearLayout implements View.OnClickL
             hideScrollViewListener.onHide();
         }
         if (actionVisibilityListener != null) {
-            actionVisibilityListener.onVisiableChange(this, INVISIBLE);
+            actionVisibilityListener.onVisibleChange(this, INVISIBLE);
         }
     }
 
