@@ -11,7 +11,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes this item and the fixed code 1002 to the owner's delete handler.
-        itemView.deleteListener.onDeleteClick(itemView, 1002);
+        // Passes this item and the fixed delete code to the owner's delete handler.
+        itemView.deleteListener.onDeleteClick(itemView, ShoppingcartGoodsView.DELETE_CODE);
     }
 }

@@ -33,7 +33,7 @@ public class ShoppingcartGoodsView extends LinearLayout implements View.OnClickL
     }
 
     /** Code the delete handler receives with the line. */
-    private static final int DELETE_CODE = 1002;
+    static final int DELETE_CODE = 1002;
 
     final Context context;
     ShoppingcartGoodsBean goodsBean;
