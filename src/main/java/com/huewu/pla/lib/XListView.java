@@ -210,12 +210,12 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
     }
 
     private void updateHeaderHeight(float delta) {
-        // delta may be negative and shrink the header; setVisiableHeight clamps the result at 0.
-        headerView.setVisiableHeight((int) delta + headerView.getVisiableHeight());
+        // delta may be negative and shrink the header; setVisibleHeight clamps the result at 0.
+        headerView.setVisibleHeight((int) delta + headerView.getVisibleHeight());
         if (pullRefreshEnabled && !refreshing) {    // 未处于刷新状态，更新箭头
             // Beyond pullRefreshHeight the header shows the ready state, so releasing now starts a
             // refresh.
-            if (headerView.getVisiableHeight() > pullRefreshHeight) {
+            if (headerView.getVisibleHeight() > pullRefreshHeight) {
                 headerView.setState(XListViewHeader.STATE_READY);
             } else {
                 headerView.setState(XListViewHeader.STATE_NORMAL);
@@ -230,7 +230,7 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
      */
     private void resetHeaderHeight() {
         // This is the laid-out height, which can lag the height set last.
-        int height = headerView.getVisiableHeight();
+        int height = headerView.getVisibleHeight();
         if (height == 0) { // not visible.
             return;
         }
@@ -311,7 +311,7 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
         float height = getContext().getResources().getDimension(R.dimen.xlistview_header_height);
         lastY = height;
         if (getFirstVisiblePosition() == 0) {
-            if ((headerView.getVisiableHeight() > 0) || (height > 0)) {
+            if ((headerView.getVisibleHeight() > 0) || (height > 0)) {
                 updateHeaderHeight(height / PULL_RATIO);
                 invokeHeaderPulled();
             }
@@ -354,7 +354,7 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
 
                 // The header grows only at the top, and only when pulling down or when it is
                 // already open; upward moves then shrink it.
-                if (getFirstVisiblePosition() == 0 && (headerView.getVisiableHeight() > 0 || deltaY > 0)) {
+                if (getFirstVisiblePosition() == 0 && (headerView.getVisibleHeight() > 0 || deltaY > 0)) {
                     // the first item is showing, header has shown or pull down.
                     updateHeaderHeight(deltaY / PULL_RATIO);
                     invokeHeaderPulled();
@@ -378,7 +378,7 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
                 lastY = -1; // reset
                 if (getFirstVisiblePosition() == 0) {
                     // invoke refresh
-                    if (pullRefreshEnabled && headerView.getVisiableHeight() > pullRefreshHeight) {
+                    if (pullRefreshEnabled && headerView.getVisibleHeight() > pullRefreshHeight) {
                         refreshing = true;
                         headerView.setState(XListViewHeader.STATE_LOADING);
                         if (xListViewListener != null) {
@@ -400,7 +400,7 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
         // computeScrollOffset returns false once the animation has ended.
         if (scroller.computeScrollOffset()) {
             if (scrollMode == SCROLL_HEADER) {
-                headerView.setVisiableHeight(scroller.getCurrY());
+                headerView.setVisibleHeight(scroller.getCurrY());
             } else {
                 footerView.setBottomMargin(scroller.getCurrY());
             }

@@ -138,7 +138,7 @@ public class XListViewHeader extends LinearLayout {
     /**
      * 设置头部高度
      */
-    public void setVisiableHeight(int height) {
+    public void setVisibleHeight(int height) {
         // Negative heights are clamped to 0, which hides the header.
         if (height < 0) {
             height = 0;
@@ -152,8 +152,8 @@ public class XListViewHeader extends LinearLayout {
      * 获取头部现在的高度
      * @return 头部高度
      */
-    public int getVisiableHeight() {
-        // Returns the laid-out height, which catches up with setVisiableHeight only after the next
+    public int getVisibleHeight() {
+        // Returns the laid-out height, which catches up with setVisibleHeight only after the next
         // layout pass.
         return headerContent.getHeight();
     }
