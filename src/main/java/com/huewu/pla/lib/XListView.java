@@ -443,7 +443,7 @@ public class XListView extends MultiColumnListView implements PLA_AbsListView.On
 
     @Override
     public void onScroll(PLA_AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        XListView.this.totalItemCount = totalItemCount;
+        this.totalItemCount = totalItemCount;
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
