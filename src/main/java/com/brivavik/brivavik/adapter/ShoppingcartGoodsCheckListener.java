@@ -39,7 +39,7 @@ class ShoppingcartGoodsCheckListener implements MyCheckBox.OnCheckedChangeListen
                 adapter.notifyDataSetChanged();
             }
         }
-        adapter.visibleChangeListener.onVisiableChange(null, View.VISIBLE);
+        adapter.visibleChangeListener.onVisibleChange(null, View.VISIBLE);
         if (adapter.checkListener != null) {
             adapter.checkListener.onCheckChanged();
         }

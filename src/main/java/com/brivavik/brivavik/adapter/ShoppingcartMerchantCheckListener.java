@@ -42,7 +42,7 @@ class ShoppingcartMerchantCheckListener implements MyCheckBox.OnCheckedChangeLis
         adapter.notifyDataSetChanged();
         // The cart is saved before the listeners run, so they see the persisted state.
         BrivaVikApplication.getCart().save(BrivaVikApplication.getInstance());
-        adapter.visibleChangeListener.onVisiableChange(null, View.VISIBLE);
+        adapter.visibleChangeListener.onVisibleChange(null, View.VISIBLE);
         if (adapter.checkListener != null) {
             adapter.checkListener.onCheckChanged();
         }

@@ -17,7 +17,7 @@ class CartVisibilityListener implements ShoppingcartGoodsView.ActionVisibilityLi
     }
 
     @Override
-    public void onVisiableChange(ShoppingcartGoodsView shoppingcartGoodsView, int visibility) {
+    public void onVisibleChange(ShoppingcartGoodsView shoppingcartGoodsView, int visibility) {
         // A null view or View.INVISIBLE also reloads the cart.
         if (shoppingcartGoodsView == null || visibility == View.INVISIBLE) {
             fragment.updateCartCount(BrivaVikApplication.getCart().getGoodsCount());

@@ -25,7 +25,7 @@ public class ShoppingcartGoodsView extends LinearLayout implements View.OnClickL
     }
 
     public interface ActionVisibilityListener {
-        void onVisiableChange(ShoppingcartGoodsView view, int visibility);
+        void onVisibleChange(ShoppingcartGoodsView view, int visibility);
     }
 
     public interface DeleteClickListener {
@@ -33,7 +33,7 @@ public class ShoppingcartGoodsView extends LinearLayout implements View.OnClickL
     }
 
     /** Code the delete handler receives with the line. */
-    private static final int DELETE_CODE = 1002;
+    static final int DELETE_CODE = 1002;
 
     final Context context;
     ShoppingcartGoodsBean goodsBean;
@@ -118,7 +118,7 @@ public class ShoppingcartGoodsView extends LinearLayout implements View.OnClickL
             actionView.setVisibility(VISIBLE);
             editView.setText(R.string.cart_goods_done);
             if (actionVisibilityListener != null) {
-                actionVisibilityListener.onVisiableChange(this, VISIBLE);
+                actionVisibilityListener.onVisibleChange(this, VISIBLE);
             }
             return;
         }
@@ -133,7 +133,7 @@ public class ShoppingcartGoodsView extends LinearLayout implements View.OnClickL
             hideScrollViewListener.onHide();
         }
         if (actionVisibilityListener != null) {
-            actionVisibilityListener.onVisiableChange(this, INVISIBLE);
+            actionVisibilityListener.onVisibleChange(this, INVISIBLE);
         }
     }
 
