@@ -99,7 +99,7 @@ public class BrivaVikApplication extends Application {
 	}
 
 	/** Keeps the tracking tag of the last goods or ad opened. */
-	public static void setToken(String tag) {
+	public static void setHtag(String tag) {
 		htag = tag;
 	}
 

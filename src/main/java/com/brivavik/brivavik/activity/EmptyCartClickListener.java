@@ -21,7 +21,7 @@ class EmptyCartClickListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// Without an AdBean tag, it broadcasts "action_reciver" and opens BrivaVikActivity. With
-		// one, it stores ad.htag as the token and routes the ad.
+		// one, it keeps ad.htag and routes the ad.
 		AdBean ad = (AdBean)v.getTag(R.id.empty_cart_more_text);
 		if (ad == null)
 		{
@@ -32,7 +32,7 @@ class EmptyCartClickListener implements View.OnClickListener
 		}
 		else
 		{
-			BrivaVikApplication.setToken(ad.htag);
+			BrivaVikApplication.setHtag(ad.htag);
 			AdRouter.handleAdClick(ad, activity, false);
 		}
 	}

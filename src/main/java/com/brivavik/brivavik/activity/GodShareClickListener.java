@@ -23,7 +23,7 @@ class GodShareClickListener implements View.OnClickListener
 		}
 
 		GoodsBean bean = activity.mRecommendGoodsResultBean.goodsBeans.get( activity.mPosition );
-		BrivaVikApplication.setToken( bean.htag );
+		BrivaVikApplication.setHtag( bean.htag );
 		activity.share( bean.name, bean.url, bean.paiyunimg );
 	}
 

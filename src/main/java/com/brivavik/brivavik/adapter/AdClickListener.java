@@ -20,10 +20,10 @@ class AdClickListener implements View.OnClickListener {
         // Reads the tag kept under the item_ad_sales key, so AdSalesAdapter must set the ad under
         // that same key.
         AdBean ad = (AdBean) view.getTag(R.layout.item_ad_sales);
-        // The token is replaced only for a non-empty htag that is not the literal text "null".
-        // Otherwise the previous token stays.
+        // The kept htag is replaced only for a non-empty htag that is not the literal text "null".
+        // Otherwise the previous one stays.
         if (ad.htag != null && ad.htag.length() > 0 && !ad.htag.equalsIgnoreCase("null"))
-            BrivaVikApplication.setToken(ad.htag);
+            BrivaVikApplication.setHtag(ad.htag);
         AdRouter.handleAdClick(ad, adapter.context, false);
     }
 

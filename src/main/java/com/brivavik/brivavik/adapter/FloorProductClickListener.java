@@ -23,8 +23,8 @@ class FloorProductClickListener implements View.OnClickListener {
 		 // Relies on the tag holding an AdBean, as set from floorDatas in FloorAdapter.getView.
 		 AdBean ad = (AdBean)v.getTag();
 		 AdRouter.handleAdClick(ad, adapter.context, false);
-		 // The token is taken from the ad after routing has started.
-		 BrivaVikApplication.setToken(ad.htag);
+		 // The htag is taken from the ad after routing has started.
+		 BrivaVikApplication.setHtag(ad.htag);
 		 EventTracker.onEvent(adapter.context,  "th_home_floor_ad");
 	}
 

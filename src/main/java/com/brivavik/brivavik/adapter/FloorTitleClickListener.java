@@ -21,7 +21,7 @@ class FloorTitleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		FloorBean floor = (FloorBean)v.getTag();
-		// Copies the floor's type fields into the AdBean fields that AdRouter reads. No token is
+		// Copies the floor's type fields into the AdBean fields that AdRouter reads. No htag is
 		// set here, unlike the image click.
 		AdBean ad = new AdBean();
 		ad.title = floor.title;

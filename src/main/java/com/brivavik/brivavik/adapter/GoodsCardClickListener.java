@@ -19,7 +19,7 @@ class GoodsCardClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, GoodsDetailActivity.class);
         // The plain tag must hold a GoodsBean; any other type fails the cast.
         GoodsBean goodsBean = (GoodsBean) v.getTag();
-        BrivaVikApplication.setToken(goodsBean.htag);
+        BrivaVikApplication.setHtag(goodsBean.htag);
         intent.putExtra("sku_id", goodsBean.skuId);
         // The whole bean is sent along with the sku id.
         intent.putExtra("goods", goodsBean);

@@ -21,8 +21,8 @@ class GoodsFindClickListener implements View.OnClickListener {
 		// adapter's context must be able to start activities directly.
 		Intent i = new Intent(adapter.context, GoodsDetailActivity.class);
 		GoodsFindBean find = (GoodsFindBean)v.getTag();
-		// The token is set before the detail page starts.
-		BrivaVikApplication.setToken(find.htag);
+		// The htag is kept before the detail page starts.
+		BrivaVikApplication.setHtag(find.htag);
 		i.putExtra("sku_id", find.skuId);
         i.putExtra("goods_id", find.goodsId);
 		i.putExtra("goods", find.toGoods());

@@ -27,9 +27,9 @@ class GoodsItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		GoodsBean tag = (GoodsBean) view.getTag(R.layout.item_global);
-		// The token is set from htag before branching, so it is recorded even when the user is
+		// The htag is kept before branching, so it is recorded even when the user is
 		// sent to log in.
-		BrivaVikApplication.setToken(tag.htag);
+		BrivaVikApplication.setHtag(tag.htag);
 		Log.i("GlobalAdapter", "htag: " + tag.htag);
 
 		switch (view.getId()) {

@@ -25,8 +25,8 @@ class HomeGridClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The ad must be stored on the clicked view under this layout-id key.
         AdBean ad = (AdBean) v.getTag(R.layout.item_home_grid);
-        // The ad's tag is stored as the token before routing.
-        BrivaVikApplication.setToken(ad.htag);
+        // The ad's tag is kept before routing.
+        BrivaVikApplication.setHtag(ad.htag);
         AdRouter.handleAdClick(ad, owner.context, false);
         // Only indices 0–3 send an event. Any other index routes without tracking.
         switch(index){

@@ -26,9 +26,9 @@ class NewOddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The bean's htag becomes the app token before either action, on every click.
+        // The bean's htag is kept before either action, on every click.
         GoodsBean bean = (GoodsBean) v.getTag(R.layout.item_new_odd);
-        BrivaVikApplication.setToken(bean.htag);
+        BrivaVikApplication.setHtag(bean.htag);
         Log.i("NewOddAdapter", "htag: " + bean.htag);
         switch (v.getId()) {
             case R.id.new_odd_store:

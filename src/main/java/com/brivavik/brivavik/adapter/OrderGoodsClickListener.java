@@ -24,8 +24,8 @@ class OrderGoodsClickListener implements View.OnClickListener {
         // Reads the keyed tag set in OrderExpandableAdapter.getChildView. A view bound without it
         // yields null here.
         OrderGoodsBean goodsBean = (OrderGoodsBean) view.getTag(R.layout.item_order_goods);
-        // The token is set before the detail screen starts.
-        BrivaVikApplication.setToken(goodsBean.htag);
+        // The htag is kept before the detail screen starts.
+        BrivaVikApplication.setHtag(goodsBean.htag);
         Intent intent = new Intent(this.adapter.context, GoodsDetailActivity.class);
         intent.putExtra("sku_id", goodsBean.productId);
         intent.putExtra("goods_id", goodsBean.goodsId);

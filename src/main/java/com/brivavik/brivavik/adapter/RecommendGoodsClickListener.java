@@ -22,8 +22,8 @@ class RecommendGoodsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent i = new Intent(adapter.context, GoodsDetailActivity.class);
 		GoodsBean bean = (GoodsBean) v.getTag();
-		// Sets the token and tracks the event before the detail screen starts.
-		BrivaVikApplication.setToken(bean.htag);
+		// Keeps the htag and tracks the event before the detail screen starts.
+		BrivaVikApplication.setHtag(bean.htag);
 		EventTracker.onEvent(adapter.context, "th_home_recommend_goods");
 		i.putExtra("sku_id", bean.skuId);
 		i.putExtra("goods", bean);

@@ -24,8 +24,8 @@ class StoreItemClickListener implements View.OnClickListener {
         intent.setClass(adapter.context, GoodsDetailActivity.class);
         // The tag is the StoreBean set in StoreListAdapter.bindStore.
         StoreBean store = (StoreBean) view.getTag();
-        // The store's htag is made the application token before the detail screen starts.
-        BrivaVikApplication.setToken(store.htag);
+        // The store's htag is kept before the detail screen starts.
+        BrivaVikApplication.setHtag(store.htag);
         Log.i("StoreListAdapter", "htag: " + store.htag);
         intent.putExtra("sku_id", store.skuId);
         intent.putExtra("goods_id", store.spuId);

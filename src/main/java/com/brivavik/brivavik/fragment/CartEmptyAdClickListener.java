@@ -25,8 +25,8 @@ class CartEmptyAdClickListener implements View.OnClickListener {
         if (data == null) {
             fragment.getActivity().sendBroadcast(new Intent("action_reciver"));
         } else {
-            // The token is replaced with this ad's htag before routing.
-            BrivaVikApplication.setToken(data.htag);
+            // The kept htag is replaced with this ad's before routing.
+            BrivaVikApplication.setHtag(data.htag);
             AdRouter.handleAdClick(data, fragment.getActivity(), false);
         }
         // Tracked on both paths, whether or not an ad was attached.

@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment implements PullToRefreshBase.b, a_2,
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AdBean ad = (AdBean) view.getTag(R.layout.item_slider);
-        BrivaVikApplication.setToken(ad.htag);
+        BrivaVikApplication.setHtag(ad.htag);
         AdRouter.handleAdClick(ad, getActivity(), false);
     }
 

@@ -26,7 +26,7 @@ class HotGoodsClickListener implements MyHotHorizontalScrollView.OnItemClickList
     public void onItemClick(View view, int position) {
         // The bean must have been stored on the item view under this layout id as its tag key.
         HotGoodsResultBean hotbean = (HotGoodsResultBean) view.getTag(R.layout.activity_goodsdetail_hot_gallery_item);
-        BrivaVikApplication.setToken(fragment.hotGoodsResult.mHtag);
+        BrivaVikApplication.setHtag(fragment.hotGoodsResult.mHtag);
         Intent intent = new Intent(fragment.activity, GoodsDetailActivity.class);
         intent.putExtra("sku_id", hotbean.sku_id);
         intent.putExtra("goods_id", hotbean.spu_id);
