@@ -14,7 +14,7 @@ class OrderDetailPayClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.setResult(Activity.RESULT_OK);
 		activity.showPayTypeSeletor();
 		EventTracker.onEvent(activity, "th_orderdetail_to_pay");
